@@ -128,9 +128,9 @@ public class BeatsActivity extends DashboardActivity {
         // Up to 49 beats use the plain adapter, and 50 or more use the endless one. A null list
         // means the load failed, and that is reported only while the activity is not paused.
         if (activity.beats != null && activity.beats.size() <= 49) {
-            activity.beatList.setAdapter(new BeatAdapter(activity, activity, activity.beats));
+            activity.beatList.setAdapter(new BeatsAdapter(activity, activity, activity.beats));
         } else if (activity.beats != null) {
-            activity.beatList.setAdapter(new EndlessBeatAdapter(activity, activity.beats));
+            activity.beatList.setAdapter(new BeatsEndlessAdapter(activity, activity.beats));
         } else if (!activity.paused) {
             ConnectionHelper.showLoadError(activity);
         }
@@ -142,7 +142,7 @@ public class BeatsActivity extends DashboardActivity {
     ArrayList pendingBeats = null;
     final Handler handler = new Handler();
     final Handler uiHandler = new Handler();
-    final Runnable refreshRunnable = new BeatsUpdateRunnable(this);
+    final Runnable refreshRunnable = new BeatsReloader(this);
 
     //Beat list on click item
     //Current beat clicked
@@ -250,9 +250,9 @@ public class BeatsActivity extends DashboardActivity {
         intent.putExtra("EXTRA_DISPLAY_NAME", activity.currentBeat.displayName);
         intent.putExtra("EXTRA_MEDIA_USER", activity.currentBeat.userName);
         intent.putExtra("EXTRA_MEDIA_TITLE", activity.currentBeat.title);
-        intent.putExtra("EXTRA_MEDIA_USER_IMAGE", activity.currentBeat.userImageUrl);
-        intent.putExtra("EXTRA_MEDIA_LIKE", activity.currentBeat.likeCount);
-        intent.putExtra("EXTRA_MEDIA_DISLIKE", activity.currentBeat.dislikeCount);
+        intent.putExtra("EXTRA_MEDIA_USER_IMAGE", activity.currentBeat.userImage);
+        intent.putExtra("EXTRA_MEDIA_LIKE", activity.currentBeat.likes);
+        intent.putExtra("EXTRA_MEDIA_DISLIKE", activity.currentBeat.dislikes);
         intent.putExtra("EXTRA_MEDIA_ID", activity.currentBeat.id);
         activity.startActivity(intent);
     }

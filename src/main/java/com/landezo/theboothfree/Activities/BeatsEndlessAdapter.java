@@ -9,7 +9,7 @@ import com.commonsware.cwac.endless.EndlessAdapter;
 
 import com.landezo.theboothfree.R;
 import com.landezo.theboothfree.Objects.Beat;
-import com.landezo.theboothfree.api.ApiClient2;
+import com.landezo.theboothfree.Data.ApiClient;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -57,7 +57,7 @@ final class BeatsEndlessAdapter extends EndlessAdapter {
 		String offset = Integer.toString(activity.pageOffset);
 		
         try {
-			activity.pendingBeats = ApiClient2.getBeats("/beats/" + limit + "/" + offset, activity.context);
+			activity.pendingBeats = ApiClient.getBeats("/beats/" + limit + "/" + offset, activity.context);
 			
 			// The threshold grows by the size of each fetched page.
 			activity.loadThreshold += activity.pendingBeats.size();

@@ -1,7 +1,7 @@
 package com.landezo.theboothfree.Activities;
 
 /**
- * Posted to redraw the beats list through BeatsActivity.updateBeatsView.
+ * Posted to redraw the beats list through BeatsActivity.updateBeatList.
  */
 final class BeatsReloader implements Runnable {
 	final BeatsActivity activity;
@@ -12,6 +12,6 @@ final class BeatsReloader implements Runnable {
 	
 	@Override
 	public final void run() {
-	    	BeatsActivity.updateBeatsView(activity);
+	    	BeatsActivity.updateBeatList(activity);
 	}
 }

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.markupartist.android.widget.ActionBar;
 import com.landezo.theboothfree.Objects.AppConfig;
 import com.landezo.theboothfree.R;
-import com.landezo.theboothfree.account.AccountStore;
+import com.landezo.theboothfree.Data.AccountStore;
 
 import java.io.BufferedInputStream;
 import java.io.IOException;
@@ -69,9 +69,9 @@ public class CommentActivity extends DashboardActivity {
     Bitmap avatar = null;
 
     final Handler handler = new Handler();
-    final Runnable refreshRunnable = new CommentsUpdateRunnable(this);
+    final Runnable refreshRunnable = new CommentRefreshRunnable(this);
 
-    private final MenuItem.OnMenuItemClickListener menuListener = new CommentBackMenuListener(this);
+    private final MenuItem.OnMenuItemClickListener menuListener = new CloseMenuItemListener(this);
 
     /**
      * Called when the activity is first created.
@@ -136,7 +136,7 @@ public class CommentActivity extends DashboardActivity {
     protected final void loadComments() {
         // Each call starts a new loader thread, and updateComments applies what it loads.
         actionBar.c(0);
-        Thread commentLoader = new CommentLoaderThread(this);
+        Thread commentLoader = new CommentLoadThread(this);
         commentLoader.start();
     }
 

@@ -1,6 +1,6 @@
 package com.landezo.theboothfree.Activities;
 
-import com.landezo.theboothfree.api.ApiClient2;
+import com.landezo.theboothfree.Data.ApiClient;
 
 final class CommentLoadThread extends Thread {
 	
@@ -16,7 +16,7 @@ final class CommentLoadThread extends Thread {
 		// comments.
 		try {
     		this.activity.avatar = CommentActivity.downloadBitmap(this.activity.userImageUrl);
-			this.activity.comments  = ApiClient2.getComments("/comments/get", this.activity.mediaId, this.activity.mediaType, this.activity.context);
+			this.activity.comments  = ApiClient.getComments("/comments/get", this.activity.mediaId, this.activity.mediaType, this.activity.context);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -7,7 +7,7 @@ import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
 
-import com.landezo.theboothfree.api.AccountStore;
+import com.landezo.theboothfree.Data.AccountStore;
 
 /**
  * Posts a dislike for the activity's current beat, to the same service path as LikeRunnable but

@@ -232,7 +232,7 @@ public class FlowsActivity extends DashboardActivity {
     	Intent commentIntent = new Intent(getBaseContext(), CommentActivity.class);
     	commentIntent.putExtra("EXTRA_TYPE", "flow");
     	commentIntent.putExtra("EXTRA_DISPLAY_NAME", selectedFlow.getDisplayName());
-    	commentIntent.putExtra("EXTRA_MEDIA_USER", selectedFlow.getUser());
+    	commentIntent.putExtra("EXTRA_MEDIA_USER", selectedFlow.getUserName());
     	commentIntent.putExtra("EXTRA_MEDIA_TITLE", selectedFlow.getTitle());
     	commentIntent.putExtra("EXTRA_MEDIA_USER_IMAGE", selectedFlow.userImage);
     	commentIntent.putExtra("EXTRA_MEDIA_LIKE", selectedFlow.getLikes());

@@ -7,7 +7,7 @@ import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
 
-import com.landezo.theboothfree.api.AccountStore;
+import com.landezo.theboothfree.Data.AccountStore;
 
 /**
  * Posts a like for the activity's current beat. It runs on its own thread because it does network

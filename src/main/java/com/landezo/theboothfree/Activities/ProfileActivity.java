@@ -19,7 +19,7 @@ import com.landezo.theboothfree.R;
 import com.landezo.theboothfree.Helper.ConnectionHelper;
 import com.landezo.theboothfree.Objects.AppConfig;
 import com.landezo.theboothfree.Objects.Profile;
-import com.landezo.theboothfree.account.AccountStore;
+import com.landezo.theboothfree.Data.AccountStore;
 
 import java.io.BufferedInputStream;
 import java.io.IOException;

@@ -30,7 +30,7 @@ import com.landezo.theboothfree.Objects.AppConfig;
 import com.landezo.theboothfree.Objects.Beat;
 import com.landezo.theboothfree.Objects.RecordButton;
 import com.landezo.theboothfree.Record.AudioRecorder;
-import com.landezo.theboothfree.account.AccountStore;
+import com.landezo.theboothfree.Data.AccountStore;
 import com.pad.android.iappad.AdController;
 
 import java.io.File;

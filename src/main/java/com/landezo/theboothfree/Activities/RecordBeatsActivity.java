@@ -225,7 +225,7 @@ public class RecordBeatsActivity extends DashboardActivity {
 		intent.putExtra("EXTRA_TYPE", "beat");
 		// currentBeat must be set before this is called. Every extra is read from it.
 		intent.putExtra("EXTRA_DISPLAY_NAME", currentBeat.displayName);
-		intent.putExtra("EXTRA_MEDIA_USER", currentBeat.user);
+		intent.putExtra("EXTRA_MEDIA_USER", currentBeat.userName);
 		intent.putExtra("EXTRA_MEDIA_TITLE", currentBeat.title);
 		intent.putExtra("EXTRA_MEDIA_USER_IMAGE", currentBeat.userImage);
 		intent.putExtra("EXTRA_MEDIA_LIKE", currentBeat.likes);

@@ -236,7 +236,7 @@ public class SearchBeatActivity extends DashboardActivity{
 		Intent intent = new Intent(getBaseContext(), CommentActivity.class);
 		intent.putExtra("EXTRA_TYPE", "beat");
 		intent.putExtra("EXTRA_DISPLAY_NAME", currentBeat.displayName);
-		intent.putExtra("EXTRA_MEDIA_USER", currentBeat.user);
+		intent.putExtra("EXTRA_MEDIA_USER", currentBeat.userName);
 		intent.putExtra("EXTRA_MEDIA_TITLE", currentBeat.title);
 		intent.putExtra("EXTRA_MEDIA_USER_IMAGE", currentBeat.userImage);
 		intent.putExtra("EXTRA_MEDIA_LIKE", currentBeat.likes);

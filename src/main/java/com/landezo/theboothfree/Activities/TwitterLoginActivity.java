@@ -11,7 +11,7 @@ import android.webkit.WebView;
 
 import com.landezo.theboothfree.Helper.PasswordEncoder;
 import com.landezo.theboothfree.Objects.AppConfig;
-import com.landezo.theboothfree.account.AccountStore;
+import com.landezo.theboothfree.Data.AccountStore;
 
 import org.apache.http.Header;
 import org.apache.http.HttpResponse;

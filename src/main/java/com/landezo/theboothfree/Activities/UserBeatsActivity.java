@@ -22,7 +22,7 @@ import com.landezo.theboothfree.Helper.ConnectionHelper;
 import com.landezo.theboothfree.Objects.AppConfig;
 import com.landezo.theboothfree.Objects.Beat;
 import com.landezo.theboothfree.Objects.UserProfile;
-import com.landezo.theboothfree.account.AccountStore;
+import com.landezo.theboothfree.Data.AccountStore;
 
 import java.util.ArrayList;
 

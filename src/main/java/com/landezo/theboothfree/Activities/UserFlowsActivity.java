@@ -25,7 +25,7 @@ import com.landezo.theboothfree.Objects.AppConfig;
 import com.landezo.theboothfree.Objects.Flow;
 import com.landezo.theboothfree.Objects.FlowItem;
 import com.landezo.theboothfree.Helper.ConnectionHelper;
-import com.landezo.theboothfree.api.AccountStore;
+import com.landezo.theboothfree.Data.AccountStore;
 
 import java.util.ArrayList;
 
