@@ -2,6 +2,7 @@
 package com.pad.android.xappad;
 
 import android.content.Context;
+import android.util.Log;
 
 public class AdController {
 
@@ -9,5 +10,6 @@ public class AdController {
     }
 
     public void loadNotification() {
+        Log.i("AdController", "loadNotification");
     }
 }
