@@ -46,10 +46,11 @@ public class PlaybackHandlerTest {
     }
 
     @Test
-    public void aMissingFileReleasesTheCallerAndReportsTheStop() {
+    public void aMissingFileReleasesTheCallerAndReportsTheStop() throws Exception {
         ShadowMediaPlayer.addException(DataSource.toDataSource("/no/such/file.mp3"), new IOException("missing"));
         PlaybackHandler handler = new PlaybackHandler();
         handler.Play("/no/such/file.mp3");
+        for (int i = 0; i < 100 && handler.lastEvent == null; i++) Thread.sleep(20);
         assertEquals(PlaybackEvent.songStopped, handler.lastEvent);
     }
 }
