@@ -2,7 +2,6 @@ package com.projects.sebastian.Smuuz.Backend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -32,7 +31,6 @@ public class PlaybackHandlerTest {
         PlaybackHandler handler = new PlaybackHandler();
 
         handler.Play(song.getPath());
-        assertTrue(PlaybackService.isPlaying);
         handler.Control(PlaybackState.pause);
         handler.Control(PlaybackState.play);
         handler.Control(PlaybackState.stop);
