@@ -70,14 +70,14 @@ public class HomeActivity extends DashboardActivity {
 	    	    
 	    Typeface typeface = Typeface.createFromAsset(getApplicationContext().getAssets(), "fonts/Anivers-Regular.ttf");
 	    
-	    ((Button)findViewById(R.id.dashboard_submit_btn)).setTypeface(typeface);
-	    ((Button)findViewById(R.id.dashboard_promo_btn)).setTypeface(typeface);
-	    ((Button)findViewById(R.id.dashboard_chart_btn)).setTypeface(typeface);
-	    ((Button)findViewById(R.id.dashboard_news_btn)).setTypeface(typeface);
-	    ((Button)findViewById(R.id.awards_button)).setTypeface(typeface);
-	    ((Button)findViewById(R.id.stations_button)).setTypeface(typeface);
-	    ((Button)findViewById(R.id.social_button)).setTypeface(typeface);
-	    ((Button)findViewById(R.id.dashboard_flows_btn)).setTypeface(typeface);	    	    
+	    ((Button)findViewById(R.id.FlowsButton)).setTypeface(typeface);
+	    ((Button)findViewById(R.id.MCsButton)).setTypeface(typeface);
+	    ((Button)findViewById(R.id.NewestFlowsButton)).setTypeface(typeface);
+	    ((Button)findViewById(R.id.NewestBeatsButton)).setTypeface(typeface);
+	    ((Button)findViewById(R.id.RecordButton)).setTypeface(typeface);
+	    ((Button)findViewById(R.id.TopProdButton)).setTypeface(typeface);
+	    ((Button)findViewById(R.id.UploadButton)).setTypeface(typeface);
+	    ((Button)findViewById(R.id.BeatLibraryButton)).setTypeface(typeface);	    	    
 	    
 	    /*
 	     * Load our main ad content
@@ -147,7 +147,7 @@ public class HomeActivity extends DashboardActivity {
 			TextView text = (TextView)layout.findViewById(R.id.message_popup_text);
 			text.setText(messageText);
 			
-			tipPopup.showAtLocation(findViewById(R.id.dashboard_bg_view), Gravity.BOTTOM | Gravity.LEFT, 0, 0);
+			tipPopup.showAtLocation((android.view.View)findViewById(R.id.dashboard_bg_view), Gravity.BOTTOM | Gravity.LEFT, 0, 0);
 			
 			handler.postDelayed(hidePopupRunnable, 5000);
 		}

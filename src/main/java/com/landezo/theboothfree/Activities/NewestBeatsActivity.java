@@ -135,13 +135,13 @@ public class NewestBeatsActivity extends DashboardActivity {
         stopButton.setEnabled(false);
         rewindButton.setEnabled(false);
 
-        playButton.setOnClickListener(new BeatPlayClickListener(this));
+        playButton.setOnClickListener(new PlayButtonListener(this));
 
         pauseButton.setOnClickListener(new BeatPauseClickListener(this));
 
-        stopButton.setOnClickListener(new BeatStopClickListener(this));
+        stopButton.setOnClickListener(new StopButtonListener(this));
 
-        rewindButton.setOnClickListener(new BeatRewindClickListener(this));
+        rewindButton.setOnClickListener(new RewindButtonListener(this));
 
         // The ids 1 to 6 are distinct, so each action item can be told apart by id.
         recordItem = new ActionItem(1, "Record", getResources().getDrawable(
@@ -184,7 +184,7 @@ public class NewestBeatsActivity extends DashboardActivity {
         // The error is shown only while the screen is not paused, so leaving mid-load brings up no
         // dialog.
         if (items != null) {
-            listView.setAdapter(new BeatListAdapter(this, this, items));
+            listView.setAdapter(new BeatsAdapter(this, this, items));
         } else if (!paused) {
             ConnectionHelper.showLoadError(this);
         }
@@ -256,7 +256,7 @@ public class NewestBeatsActivity extends DashboardActivity {
     /* sends the given like value on a background thread */
     void sendLike(String value) {
         // Each call starts a new thread, so repeated taps send repeated requests.
-        new BeatLikeThread(this, value).start();
+        new BeatActionThread(this, value).start();
     }
 
     /* opens the comments of the selected beat */

@@ -181,7 +181,7 @@ public class NewestFlowsActivity extends DashboardActivity {
     void showFlows() {
         // Errors appear only while not paused, so leaving mid-load brings up no dialog.
         if (items != null) {
-            listView.setAdapter(new FlowListAdapter(this, this, items));
+            listView.setAdapter(new FlowsAdapter(this, this, items));
         } else if (!paused) {
             ConnectionHelper.showLoadError(this);
         }
@@ -250,7 +250,7 @@ public class NewestFlowsActivity extends DashboardActivity {
     /* sends the given like value on a background thread */
     void sendLike(String value) {
         // Every call starts its own thread and sends its own request.
-        new FlowLikeThread(this, value).start();
+        new SendFlowActionTask(this, value).start();
     }
 
     /* opens the comments of the selected flow */

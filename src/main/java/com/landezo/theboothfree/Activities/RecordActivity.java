@@ -53,7 +53,7 @@ public class RecordActivity extends DashboardActivity implements View.OnClickLis
 
 	static final String flowsServiceUrl = AppConfig.baseUrl
 			+ "/FlowsService/FlowsService.svc";
-	private String beatUri;
+	String beatUri;
 	int beatId;
 
 	AudioRecorder recorder;
@@ -157,7 +157,7 @@ public class RecordActivity extends DashboardActivity implements View.OnClickLis
 		}
 
 		// Element 2 of the account info is the prefix for every recorded file name.
-		this.outputPrefix = AccountStore.getAccountInfo(this.context)[2];
+		this.outputPrefix = new File(tmpFilePath).getParent() + "/" + AccountStore.getAccountInfo(this.context)[2];
 
 	}
 

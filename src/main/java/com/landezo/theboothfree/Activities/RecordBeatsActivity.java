@@ -112,7 +112,7 @@ public class RecordBeatsActivity extends DashboardActivity {
 
 		rewindButton.setOnClickListener(new RewindButtonListener(this));
 
-		forwardButton.setOnClickListener(new ForwardButtonListener(this));
+		forwardButton.setOnClickListener(new NextButtonListener(this));
 
 		stopButton.setOnClickListener(new StopButtonListener(this));
 
@@ -161,7 +161,7 @@ public class RecordBeatsActivity extends DashboardActivity {
 	 */
 	final void onBeatsLoaded() {
 		if (beats != null) {
-			beatListView.setAdapter(new BeatListAdapter(this, this, beats));
+			beatListView.setAdapter(new BeatsAdapter(this, this, beats));
 		} else if (!paused) {
 			ConnectionHelper.showLoadError(this);
 		}

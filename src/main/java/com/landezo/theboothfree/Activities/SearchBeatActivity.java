@@ -114,10 +114,10 @@ public class SearchBeatActivity extends DashboardActivity{
 		nextButton.setEnabled(false);
 		previousButton.setEnabled(false);
 				
-		playButton.setOnClickListener(new BeatPlayClickListener(this));
-		stopButton.setOnClickListener(new BeatStopClickListener(this));
-		nextButton.setOnClickListener(new BeatNextClickListener(this));
-		previousButton.setOnClickListener(new BeatPreviousClickListener(this));
+		playButton.setOnClickListener(new PlayButtonListener(this));
+		stopButton.setOnClickListener(new StopButtonListener(this));
+		nextButton.setOnClickListener(new NextButtonListener(this));
+		previousButton.setOnClickListener(new BackButtonListener(this));
 		
 		recordItem=new ActionItem(1,"Record",getResources().getDrawable(R.drawable.ic_action_record));
 		likeItem=new ActionItem(2,"Like",getResources().getDrawable(R.drawable.searchbeatquick_thumbupicon));
@@ -129,7 +129,7 @@ public class SearchBeatActivity extends DashboardActivity{
 		
 		beats=null;
 		beatList=(ListView)findViewById(R.id.beatlist);
-		beatList.setOnItemClickListener(new BeatItemClickListener2(this));	
+		beatList.setOnItemClickListener(new BeatItemClickListener(this));	
 	}
 	
 	/**
@@ -170,7 +170,7 @@ public class SearchBeatActivity extends DashboardActivity{
 	void showBeats(){
 		// Only null counts as no result; an empty list is still shown through the adapter.
 		if(beats!=null){
-			beatList.setAdapter(new BeatListAdapter(this, this, beats));
+			beatList.setAdapter(new BeatsAdapter(this, this, beats));
 		}
 		else if(!paused){
 			ConnectionHelper.showErrorDialog(this);

@@ -95,7 +95,7 @@ public class SearchUserActivity extends DashboardActivity{
 		// There is no pause check here, so a null result shows the error dialog whatever the
 		// activity's state. An empty list still gets an adapter.
 		if(users!=null){
-			userList.setAdapter(new UserListAdapter(this, this, users));
+			userList.setAdapter(new ProfileAdapter(this, this, users));
 		}
 		else{
 			ConnectionHelper.showErrorDialog(this);

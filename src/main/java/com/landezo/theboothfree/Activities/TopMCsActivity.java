@@ -79,7 +79,7 @@ public class TopMCsActivity extends DashboardActivity{
 		this.mcs=null;
 		this.mcList=(ListView)findViewById(R.id.beatlist);		
 		this.quickAction.setOnActionItemClickListener(new McActionItemClickListener(this));
-		this.quickAction.setOnDismissListener(new McPopupDismissListener(this));
+		this.quickAction.setOnDismissListener(new ProfileDismissListener());
 		this.mcList.setOnItemClickListener(new McItemClickListener(this));	
 		
 	}
@@ -100,10 +100,10 @@ public class TopMCsActivity extends DashboardActivity{
 	 * Shows the loaded MCs; lists of 50 or more get a different adapter
 	 */
 	void showMcs(){
-		// 0 to 49 entries use McListAdapter, 50 or more use McPagedListAdapter, and null means
+		// 0 to 49 entries use ProfileAdapter, 50 or more use McPagedListAdapter, and null means
 		// nothing was loaded.
 		if(this.mcs!=null && this.mcs.size()<=49){
-			this.mcList.setAdapter(new McListAdapter(this, this, this.mcs));
+			this.mcList.setAdapter(new ProfileAdapter(this, this, this.mcs));
 		}
 		else if(this.mcs!=null){
 			this.mcList.setAdapter(new McPagedListAdapter(this, this.mcs));

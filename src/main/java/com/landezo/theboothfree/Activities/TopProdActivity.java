@@ -87,7 +87,7 @@ public class TopProdActivity extends DashboardActivity {
 		OnItemClickListener selectedListener = new TopProdItemClickListener(this);
 
 		actionMenu.setOnActionItemClickListener(new TopProdActionClickListener(this));
-		actionMenu.setOnDismissListener(new TopProdDismissListener(this));
+		actionMenu.setOnDismissListener(new ProfileDismissListener());
 
 		productList.setOnItemClickListener(selectedListener);
 
@@ -117,7 +117,7 @@ public class TopProdActivity extends DashboardActivity {
 	void showProducts()
 	{
 		if (products != null && products.size() <= 49) {
-			productList.setAdapter(new TopProdAdapter(this, this, products));
+			productList.setAdapter(new ProfileAdapter(this, this, products));
 		} else if (products != null) {
 			productList.setAdapter(new TopProdEndlessAdapter(this, products));
 		} else if (!paused) {

@@ -254,7 +254,7 @@ public class UploadBeatActivity extends DashboardActivity implements View.OnClic
     /**
      * This is built at construction, so it exists before onCreate attaches it.
      */
-    private final MenuItem.OnMenuItemClickListener backItemListener = new UploadBeatBackItemListener(this);
+    private final MenuItem.OnMenuItemClickListener backItemListener = new FinishMenuListener(this);
 
 	
 }

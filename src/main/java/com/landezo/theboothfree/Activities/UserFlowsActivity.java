@@ -204,7 +204,7 @@ public class UserFlowsActivity extends DashboardActivity {
     // Shows the loaded flows, or an error if loading failed while the activity was still active
     static void updateResults(UserFlowsActivity activity) {
         if (activity.flows != null) {
-            activity.listView.setAdapter(new UserFlowsAdapter(activity, activity, activity.flows));
+            activity.listView.setAdapter(new FlowsAdapter(activity, activity, activity.flows));
         } else if (!activity.paused) {
             ConnectionHelper.showLoadError(activity);
         }
@@ -255,7 +255,7 @@ public class UserFlowsActivity extends DashboardActivity {
     }
 
     static void postFlowAction(UserFlowsActivity activity, String action) {
-        new UserFlowActionThread(activity, action).start();
+        new SendFlowActionTask(activity, action).start();
     }
     
     @Override

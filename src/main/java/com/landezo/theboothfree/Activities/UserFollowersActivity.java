@@ -62,7 +62,7 @@ public class UserFollowersActivity extends DashboardActivity {
         quickAction.setOnActionItemClickListener(new UserFollowersActionListener(this));
 		
         //setup the popup dismiss listener
-       quickAction.setOnDismissListener(new UserFollowersDismissListener(this));
+       quickAction.setOnDismissListener(new ProfileDismissListener());
         
          listView.setOnItemClickListener(new UserFollowersItemClickListener(this));
         
@@ -135,7 +135,7 @@ public class UserFollowersActivity extends DashboardActivity {
     // Shows the loaded followers, or an error if loading failed while the activity was still active
     static void updateResults(UserFollowersActivity activity) {
         if (activity.followers != null) {
-            activity.listView.setAdapter(new UserFollowersAdapter(activity, activity, activity.followers));
+            activity.listView.setAdapter(new ProfileAdapter(activity, activity, activity.followers));
         } else if (!activity.paused) {
             ConnectionHelper.showLoadError(activity);
         }
@@ -185,6 +185,6 @@ public class UserFollowersActivity extends DashboardActivity {
 	
 	private final MenuItem.OnMenuItemClickListener profileListener = new UserFollowersRefreshMenuListener(this);
     
-    private final MenuItem.OnMenuItemClickListener backMenuListener = new UserFollowersBackMenuListener(this);
+    private final MenuItem.OnMenuItemClickListener backMenuListener = new FinishMenuListener(this);
     
 }

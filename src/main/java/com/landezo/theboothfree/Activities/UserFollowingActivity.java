@@ -63,7 +63,7 @@ public class UserFollowingActivity extends DashboardActivity {
         quickAction.setOnActionItemClickListener(new UserFollowingActionListener(this));
 		
         //setup the popup dismiss listener
-       quickAction.setOnDismissListener(new UserFollowingDismissListener(this));
+       quickAction.setOnDismissListener(new ProfileDismissListener());
         
          listView.setOnItemClickListener(new UserFollowingItemClickListener(this));
 
@@ -136,7 +136,7 @@ public class UserFollowingActivity extends DashboardActivity {
     // Shows the loaded users, or an error if loading failed while the activity was still active
     static void updateResults(UserFollowingActivity activity) {
         if (activity.following != null) {
-            activity.listView.setAdapter(new UserFollowingAdapter(activity, activity, activity.following));
+            activity.listView.setAdapter(new ProfileAdapter(activity, activity, activity.following));
         } else if (!activity.paused) {
             ConnectionHelper.showLoadError(activity);
         }
@@ -185,6 +185,6 @@ public class UserFollowingActivity extends DashboardActivity {
 	
 	private final MenuItem.OnMenuItemClickListener profileListener = new UserFollowingRefreshMenuListener(this);
 
-    private final MenuItem.OnMenuItemClickListener backMenuListener = new UserFollowingBackMenuListener(this);
+    private final MenuItem.OnMenuItemClickListener backMenuListener = new FinishMenuListener(this);
 
 }

@@ -1,0 +1,22 @@
+package com.landezo.theboothfree.Activities;
+
+import android.view.MenuItem;
+
+import com.landezo.theboothfree.Helper.ShareHelper;
+
+/**
+ * The share menu item shares the current flow.
+ */
+final class FlowShareMenuListener implements MenuItem.OnMenuItemClickListener {
+	final NewestFlowsActivity activity;
+
+	FlowShareMenuListener(NewestFlowsActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final boolean onMenuItemClick(MenuItem item) {
+		ShareHelper.shareMedia(activity.currentFlow.getUri(), activity.currentFlow.getTitle(), activity.currentFlow.fileUrl, activity);
+		return true;
+	}
+}

@@ -1,0 +1,23 @@
+package com.landezo.theboothfree.Activities;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Opens the shown user's flows.
+ */
+final class FlowsStatClickListener implements View.OnClickListener {
+	final ProfileActivity activity;
+
+	FlowsStatClickListener(ProfileActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		Intent intent = new Intent(activity, UserFlowsActivity.class);
+		intent.putExtra("EXTRA_USER_NAME", activity.user.name);
+		intent.putExtra("EXTRA_DISPLAY_NAME", activity.user.displayName);
+		activity.startActivity(intent);
+	}
+}

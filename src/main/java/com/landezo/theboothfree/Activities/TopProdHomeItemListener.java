@@ -1,0 +1,20 @@
+package com.landezo.theboothfree.Activities;
+
+import android.view.MenuItem;
+
+/**
+ * The bar's logo item: goes back to the home screen.
+ */
+final class TopProdHomeItemListener implements MenuItem.OnMenuItemClickListener {
+	final TopProdActivity activity;
+
+	TopProdHomeItemListener(TopProdActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final boolean onMenuItemClick(MenuItem item) {
+		activity.onClickHome(null);
+		return true;
+	}
+}

@@ -1,0 +1,17 @@
+package com.landezo.theboothfree.Activities;
+
+/**
+ * Posted after the producers load, so showProducts runs on the handler's thread.
+ */
+final class TopProdRefreshRunnable implements Runnable {
+	final TopProdActivity activity;
+
+	TopProdRefreshRunnable(TopProdActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void run() {
+		activity.showProducts();
+	}
+}
