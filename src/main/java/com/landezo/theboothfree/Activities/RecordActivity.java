@@ -276,6 +276,11 @@ public class RecordActivity extends DashboardActivity implements View.OnClickLis
 	@Override
 	protected void onPause() {
 		super.onPause();
+		// A take still recording ends as Stop ends it, so onDestroy deletes it when unsaved.
+		if (recorder != null) {
+			requestStop();
+			timerRunnable.run();
+		}
 		releasePlayers();
 
 		// saveTask is static and may be null before any save. The catch absorbs that, and
