@@ -15,6 +15,9 @@ final class BeatLoaderThread extends Thread {
 	@Override
 	public final void run() {
 		BeatsActivity.markLoading(activity);
+		// A fresh first page restarts the paging.
+		activity.pageLimit = 51;
+		activity.loadThreshold = activity.pageLimit - 1;
 		try {
 			activity.beats = ApiClient.getBeats("/beats/0/50", activity.context);
 		} catch (Exception e) {
