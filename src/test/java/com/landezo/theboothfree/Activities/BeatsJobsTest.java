@@ -178,6 +178,10 @@ public class BeatsJobsTest {
 		actions.performClick();
 		action("Comment");
 		assertEquals(title, open(shadowOf(a).getNextStartedActivity(), CommentActivity.class).mediaTitle);
+		Service.call("POST", "/FlowsService/flowsservice.svc/Delete/Beat", null, "x-flow-meta-user", user, "x-flow-meta-mediaID", "" + beat.id);
+		actions.performClick();
+		action("Save");
+		waitFor(() -> "Download failed".equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	@Test
@@ -185,6 +189,7 @@ public class BeatsJobsTest {
 		String user = Service.newUser("new"), title = user + "-new";
 		Service.upload(user, "beat", user + "-old", new byte[] { 1 });
 		Service.upload(user, "beat", title, new byte[] { 2 });
+		Service.call("POST", "/FlowsService/flowsservice.svc/BeatLike/Like", null, "x-flow-meta-user", user, "x-flow-meta-beatID", "" + found(user + "-old").getInt("id"));
 		HomeActivity home = home(user);
 		home.findViewById(R.id.NewestBeatsButton).performClick();
 		NewestBeatsActivity a = open(shadowOf(home).getNextStartedActivity(), NewestBeatsActivity.class);
