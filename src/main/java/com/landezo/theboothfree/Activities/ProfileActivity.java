@@ -266,6 +266,7 @@ public class ProfileActivity extends DashboardActivity {
                 followStatusText.setText(2131296281);
                 following = true;
             } else {
+                followButton.setText(R.string.follow);
                 followStatusText.setText(2131296282);
                 following = false;
             }

@@ -40,8 +40,7 @@ public class SearchTabLayoutActivity extends TabActivity {
 		doneLoadingReceiver = new DoneLoadingReceiver(this);
         filter = new IntentFilter();
         filter.addAction("DONE_LOADING_ACTION");
-        // Registered here and unregistered in onStop. The try there covers a stop when the
-        // receiver is no longer registered, where unregisterReceiver throws.
+        // Registered here and in onRestart, unregistered in onStop.
         this.registerReceiver(doneLoadingReceiver, filter);
 
 		//explicit intents start the two tab content activities
@@ -70,6 +69,12 @@ public class SearchTabLayoutActivity extends TabActivity {
 		tabHost.setOnTabChangedListener(new TabChangeListener(this, tabHost));
 	}
 		
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		this.registerReceiver(doneLoadingReceiver, filter);
+	}
+
 	@Override
 	protected void onStop() {
 		try{
