@@ -95,6 +95,9 @@ public abstract class DashboardActivity extends Activity {
             case R.id.BeatLibraryButton:
                 startActivity(new Intent(getApplicationContext(), BeatsActivity.class));
                 break;
+            case R.id.SearchButton:
+                startActivity(new Intent(getApplicationContext(), SearchTabLayoutActivity.class));
+                break;
         }
     }
 

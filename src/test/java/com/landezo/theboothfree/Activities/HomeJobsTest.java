@@ -55,9 +55,9 @@ public class HomeJobsTest {
 	public void dashboardButtonsOpenTheirScreens() {
 		HomeActivity home = home();
 		int[] ids = { R.id.FlowsButton, R.id.MCsButton, R.id.NewestFlowsButton, R.id.NewestBeatsButton, R.id.RecordButton,
-				R.id.TopProdButton, R.id.UploadButton, R.id.BeatLibraryButton };
+				R.id.TopProdButton, R.id.UploadButton, R.id.BeatLibraryButton, R.id.SearchButton };
 		Class<?>[] screens = { FlowsActivity.class, TopMCsActivity.class, NewestFlowsActivity.class, NewestBeatsActivity.class,
-				RecordBeatsActivity.class, TopProdActivity.class, UploadBeatActivity.class, BeatsActivity.class };
+				RecordBeatsActivity.class, TopProdActivity.class, UploadBeatActivity.class, BeatsActivity.class, SearchTabLayoutActivity.class };
 		for (int i = 0; i < ids.length; i++) {
 			home.findViewById(ids[i]).performClick();
 			Intent intent = shadowOf(home).getNextStartedActivity();
