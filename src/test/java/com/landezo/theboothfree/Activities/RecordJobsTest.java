@@ -83,7 +83,9 @@ public class RecordJobsTest {
 	}
 
 	static Intent quickAction(RecordBeatsActivity a, int row, String action) {
-		shadowOf(a.beatListView).performItemClick(row);
+		a.beatListView.setSelection(row);
+		shadowOf(Looper.getMainLooper()).idle();
+		a.beatListView.performItemClick(a.beatListView.getChildAt(row - a.beatListView.getFirstVisiblePosition()), row, row);
 		ViewGroup rows = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
 		for (int i = 0; i < rows.getChildCount(); i++)
 			if (((TextView) rows.getChildAt(i)).getText().toString().equals(action)) rows.getChildAt(i).performClick();
