@@ -12,8 +12,7 @@ import com.landezo.theboothfree.Objects.Flow;
 import net.londatiga.android.QuickAction;
 
 /**
- * A row selects its flow, shows it in the player bar, enables the bar's buttons and plays it; on the
- * newest flows it also offers the screen's quick actions for it.
+ * A row selects, shows and plays its flow; on the newest flows it also offers the quick actions.
  */
 final class FlowItemClickListener implements AdapterView.OnItemClickListener, QuickAction.OnActionItemClickListener {
 	FlowsActivity activity;

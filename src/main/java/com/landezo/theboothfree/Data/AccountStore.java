@@ -4,8 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * The stored account {email, encoded password, user name}, the home message and the time of the
- * last feed update, all in the UserDetails preferences.
+ * The stored account {email, encoded password, user name}, home message and last feed update.
  */
 public final class AccountStore {
 

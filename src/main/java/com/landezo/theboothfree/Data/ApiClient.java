@@ -22,8 +22,7 @@ import org.json.JSONObject;
 import org.json.JSONTokener;
 
 /**
- * The JSON API of the web service under AppConfig.baseUrl + "/api". Each GET names the stored
- * account's user in the x-flow-meta-user header, Base64 like the service's other headers.
+ * The service's JSON API under baseUrl + "/api"; each GET names the stored user in x-flow-meta-user.
  */
 public final class ApiClient {
 

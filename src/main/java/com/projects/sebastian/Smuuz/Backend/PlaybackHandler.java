@@ -3,8 +3,7 @@ package com.projects.sebastian.Smuuz.Backend;
 import com.projects.sebastian.Smuuz.Backend.PlaybackService.PlaybackState;
 
 /**
- * Starts a PlaybackMP3 thread per song, waits until it plays, then passes control to it and
- * receives its events.
+ * Starts a PlaybackMP3 thread per song, waits until it plays, then controls it and takes its events.
  */
 public class PlaybackHandler
 {
