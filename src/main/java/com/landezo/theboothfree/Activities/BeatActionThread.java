@@ -1,14 +1,12 @@
 package com.landezo.theboothfree.Activities;
 
 import android.content.Context;
-import android.util.Base64;
-
-import java.io.UnsupportedEncodingException;
 
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
 
 import com.landezo.theboothfree.Data.AccountStore;
+import com.landezo.theboothfree.Data.ApiClient;
 import com.landezo.theboothfree.Objects.Beat;
 
 /**
@@ -46,16 +44,12 @@ final class BeatActionThread extends Thread {
 		String[] accountInfo = AccountStore.getCredentials(context);
 		try {
 			HttpPost httppost = new HttpPost(url);
-			httppost.setHeader("Authorization", "Basic " + encode(accountInfo[0] + ":" + accountInfo[1]));
-			httppost.setHeader("x-flow-meta-user", encode(accountInfo[2]));
-			httppost.setHeader("x-flow-meta-beatID", encode(Integer.toString(beatID)));
+			httppost.setHeader("Authorization", "Basic " + ApiClient.encode(accountInfo[0] + ":" + accountInfo[1]));
+			httppost.setHeader("x-flow-meta-user", ApiClient.encode(accountInfo[2]));
+			httppost.setHeader("x-flow-meta-beatID", ApiClient.encode(Integer.toString(beatID)));
 			new DefaultHttpClient().execute(httppost);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-	}
-
-	private static String encode(String value) throws UnsupportedEncodingException {
-		return Base64.encodeToString(value.getBytes("UTF-8"), Base64.NO_WRAP);
 	}
 }

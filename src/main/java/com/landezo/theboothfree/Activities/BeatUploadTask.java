@@ -1,7 +1,6 @@
 package com.landezo.theboothfree.Activities;
 
 import android.os.AsyncTask;
-import android.util.Base64;
 
 import org.apache.http.Header;
 import org.apache.http.HttpResponse;
@@ -10,6 +9,7 @@ import org.apache.http.entity.FileEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
 
 import com.landezo.theboothfree.Data.AccountStore;
+import com.landezo.theboothfree.Data.ApiClient;
 
 /** Sends a copy of the picked mp3 as a beat, stores the new upload count and tells the user. */
 final class BeatUploadTask extends AsyncTask<Void, Void, Boolean> {
@@ -25,8 +25,8 @@ final class BeatUploadTask extends AsyncTask<Void, Void, Boolean> {
 		try {
 			activity.copyRecursively(activity.selectedFile, activity.beatFile);
 			HttpPost post = new HttpPost(UploadBeatActivity.uploadUrl + "/beat");
-			post.setHeader("x-flow-meta-user", encode(AccountStore.getAccountInfo(activity.context)[2]));
-			post.setHeader("x-flow-meta-title", encode(activity.beatTitle));
+			post.setHeader("x-flow-meta-user", ApiClient.encode(AccountStore.getAccountInfo(activity.context)[2]));
+			post.setHeader("x-flow-meta-title", ApiClient.encode(activity.beatTitle));
 			post.setEntity(new FileEntity(activity.beatFile, "audio/mpeg"));
 			HttpResponse response = new DefaultHttpClient().execute(post);
 			activity.beatFile.delete();
@@ -38,10 +38,6 @@ final class BeatUploadTask extends AsyncTask<Void, Void, Boolean> {
 			ex.printStackTrace();
 			return false;
 		}
-	}
-
-	private static String encode(String value) throws Exception {
-		return Base64.encodeToString(value.getBytes("UTF-8"), Base64.NO_WRAP);
 	}
 
 	@Override

@@ -3,12 +3,12 @@ package com.landezo.theboothfree.Activities;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.util.Base64;
 
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
 
 import com.landezo.theboothfree.Data.AccountStore;
+import com.landezo.theboothfree.Data.ApiClient;
 import com.landezo.theboothfree.Objects.Profile;
 
 /**
@@ -38,16 +38,12 @@ final class ProfileAction extends Thread {
 	public final void run() {
 		try {
 			HttpPost post = new HttpPost(ProfileActivity.followUrl);
-			post.setHeader("x-flow-meta-user", encode(AccountStore.getAccount(context)[2]));
-			post.setHeader("x-flow-meta-followUser", encode(followUser));
-			post.setHeader("x-flow-meta-action", encode("follow"));
+			post.setHeader("x-flow-meta-user", ApiClient.encode(AccountStore.getAccount(context)[2]));
+			post.setHeader("x-flow-meta-followUser", ApiClient.encode(followUser));
+			post.setHeader("x-flow-meta-action", ApiClient.encode("follow"));
 			new DefaultHttpClient().execute(post);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-	}
-
-	private static String encode(String value) throws Exception {
-		return Base64.encodeToString(value.getBytes("UTF-8"), Base64.NO_WRAP);
 	}
 }

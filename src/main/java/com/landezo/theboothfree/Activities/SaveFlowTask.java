@@ -1,13 +1,13 @@
 package com.landezo.theboothfree.Activities;
 
 import android.os.AsyncTask;
-import android.util.Base64;
 
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.entity.FileEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
 
 import com.landezo.theboothfree.Data.AccountStore;
+import com.landezo.theboothfree.Data.ApiClient;
 
 import java.io.File;
 
@@ -30,19 +30,15 @@ final class SaveFlowTask extends AsyncTask<String, Void, Boolean> {
 	protected final Boolean doInBackground(String... params) {
 		try {
 			HttpPost post = new HttpPost(RecordActivity.flowsServiceUrl + "/flow");
-			post.setHeader("x-flow-meta-user", encode(AccountStore.getAccountInfo(activity.context)[2]));
-			post.setHeader("x-flow-meta-title", encode(title));
-			post.setHeader("x-flow-meta-beatID", encode(Integer.toString(activity.beat.getId())));
+			post.setHeader("x-flow-meta-user", ApiClient.encode(AccountStore.getAccountInfo(activity.context)[2]));
+			post.setHeader("x-flow-meta-title", ApiClient.encode(title));
+			post.setHeader("x-flow-meta-beatID", ApiClient.encode(Integer.toString(activity.beat.getId())));
 			post.setEntity(new FileEntity(new File(activity.playbackPaths[0]), "binary/octet-stream"));
 			return new DefaultHttpClient().execute(post).getStatusLine().getStatusCode() == 200;
 		} catch (Exception ex) {
 			ex.printStackTrace();
 			return false;
 		}
-	}
-
-	private static String encode(String value) throws Exception {
-		return Base64.encodeToString(value.getBytes("UTF-8"), Base64.NO_WRAP);
 	}
 
 	@Override

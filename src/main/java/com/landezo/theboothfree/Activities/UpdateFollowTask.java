@@ -1,12 +1,12 @@
 package com.landezo.theboothfree.Activities;
 
 import android.os.AsyncTask;
-import android.util.Base64;
 
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
 
 import com.landezo.theboothfree.Data.AccountStore;
+import com.landezo.theboothfree.Data.ApiClient;
 
 /**
  * Follows the shown user, or unfollows him if followed, then loads the profile again.
@@ -22,9 +22,9 @@ final class UpdateFollowTask extends AsyncTask<Void, Void, Void> {
 	protected Void doInBackground(Void... params) {
 		try {
 			HttpPost post = new HttpPost(ProfileActivity.followUrl);
-			post.setHeader("x-flow-meta-user", encode(AccountStore.getAccount(activity.context)[2]));
-			post.setHeader("x-flow-meta-followUser", encode(ProfileActivity.userName));
-			post.setHeader("x-flow-meta-action", encode(activity.following ? "unfollow" : "follow"));
+			post.setHeader("x-flow-meta-user", ApiClient.encode(AccountStore.getAccount(activity.context)[2]));
+			post.setHeader("x-flow-meta-followUser", ApiClient.encode(ProfileActivity.userName));
+			post.setHeader("x-flow-meta-action", ApiClient.encode(activity.following ? "unfollow" : "follow"));
 			new DefaultHttpClient().execute(post);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -35,9 +35,5 @@ final class UpdateFollowTask extends AsyncTask<Void, Void, Void> {
 	@Override
 	protected void onPostExecute(Void result) {
 		new loadCurrUser(activity).start();
-	}
-
-	private static String encode(String value) throws Exception {
-		return Base64.encodeToString(value.getBytes("UTF-8"), Base64.NO_WRAP);
 	}
 }

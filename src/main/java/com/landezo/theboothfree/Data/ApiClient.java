@@ -80,7 +80,8 @@ public final class ApiClient {
 		return EntityUtils.toString(new DefaultHttpClient().execute(request).getEntity(), "UTF-8");
 	}
 
-	private static String encode(String value) throws IOException {
+	/** A header value as the service takes it: UTF-8 in Base64, on one line. */
+	public static String encode(String value) throws IOException {
 		return Base64.encodeToString(value.getBytes("UTF-8"), Base64.NO_WRAP);
 	}
 }
