@@ -35,6 +35,10 @@ final class BeatItemClickListener implements AdapterView.OnItemClickListener, Qu
 		this(a, new ActionItem[] { a.recordItem, a.likeItem, a.dislikeItem, a.shareItem, a.commentItem, a.saveItem });
 	}
 
+	BeatItemClickListener(UserBeatsActivity a) {
+		this(a, new ActionItem[] { a.recordItem, a.likeItem, a.dislikeItem, a.shareItem, a.commentItem, a.saveItem });
+	}
+
 	private BeatItemClickListener(DashboardActivity activity, ActionItem[] items) {
 		this.activity = activity;
 		this.items = items;
@@ -43,14 +47,19 @@ final class BeatItemClickListener implements AdapterView.OnItemClickListener, Qu
 	@Override
 	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		select(activity, position);
-		if (items.length == 0)
-			return;
-		beat = (Beat) parent.getItemAtPosition(position);
+		if (items.length > 0)
+			show(view, (Beat) parent.getItemAtPosition(position));
+	}
+
+	/** Shows the screen's quick actions for this beat below the view. */
+	QuickAction show(View view, Beat beat) {
+		this.beat = beat;
 		QuickAction quickAction = new QuickAction(activity);
 		for (ActionItem item : items)
 			quickAction.addActionItem(item);
 		quickAction.setOnActionItemClickListener(this);
 		quickAction.show(view);
+		return quickAction;
 	}
 
 	@Override
@@ -66,6 +75,8 @@ final class BeatItemClickListener implements AdapterView.OnItemClickListener, Qu
 				((NewestBeatsActivity) activity).sendLike(value);
 			else if (activity instanceof SearchBeatActivity)
 				((SearchBeatActivity) activity).startBeatAction(value);
+			else if (activity instanceof UserBeatsActivity)
+				((UserBeatsActivity) activity).startRequestThread(value);
 			else
 				((RecordBeatsActivity) activity).startBeatAction(value);
 		} else if (actionId == 4) {
@@ -75,6 +86,8 @@ final class BeatItemClickListener implements AdapterView.OnItemClickListener, Qu
 				((NewestBeatsActivity) activity).openComments();
 			else if (activity instanceof SearchBeatActivity)
 				((SearchBeatActivity) activity).openComments();
+			else if (activity instanceof UserBeatsActivity)
+				((UserBeatsActivity) activity).openComments();
 			else
 				((RecordBeatsActivity) activity).openComments();
 		} else if (actionId == 6) {

@@ -17,7 +17,7 @@ final class BeatLoaderThread extends Thread {
 		BeatsActivity.markLoading(activity);
 		// A fresh first page restarts the paging.
 		activity.pageLimit = 51;
-		activity.loadThreshold = activity.pageLimit - 1;
+		activity.loadThreshold = activity.pageLimit;
 		try {
 			activity.beats = ApiClient.getBeats("/beats/0/50", activity.context);
 		} catch (Exception e) {

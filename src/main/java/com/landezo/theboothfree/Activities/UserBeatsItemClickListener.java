@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import com.landezo.theboothfree.Objects.Beat;
 
 /**
- * A row makes its beat the current one, shows it in the player bar, enables the bar and plays it.
+ * A row makes its beat the current one, shows it in the player bar, enables the bar, plays it and offers the quick actions.
  */
 final class UserBeatsItemClickListener implements AdapterView.OnItemClickListener {
 	final UserBeatsActivity activity;
@@ -25,5 +25,7 @@ final class UserBeatsItemClickListener implements AdapterView.OnItemClickListene
 		activity.nextButton.setEnabled(true);
 		activity.stopButton.setEnabled(true);
 		activity.playButton.performClick();
+		if (view != null)
+			activity.beatActionMenu = new BeatItemClickListener(activity).show(view, activity.currentBeat);
 	}
 }

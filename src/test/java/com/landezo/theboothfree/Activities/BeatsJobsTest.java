@@ -111,7 +111,10 @@ public class BeatsJobsTest {
 	@Test
 	public void libraryFromHomePagesInAllBeatsAndPlaysThem() throws Exception {
 		String user = Service.newUser("lib");
-		for (int i = 0; i < 60; i++) Service.upload(user, "beat", user + "-" + i, new byte[] { (byte) i });
+		// Tops the library up to 52 beats, or 26 more: the last page then holds a single beat.
+		int total = new JSONArray(Service.call("GET", "/api/beats/0/100000", null)).length(), n = 52 - total;
+		while (n < 2) n += 26;
+		for (int i = 0; i < n; i++) Service.upload(user, "beat", user + "-" + i, new byte[] { (byte) i });
 		HomeActivity home = home(user);
 		home.findViewById(R.id.BeatLibraryButton).performClick();
 		ActivityController<BeatsActivity> c = Robolectric.buildActivity(BeatsActivity.class, shadowOf(home).getNextStartedActivity()).setup();
@@ -139,7 +142,8 @@ public class BeatsJobsTest {
 		ListAdapter all = a.beatList.getAdapter();
 		Set<String> titles = new HashSet<>();
 		for (int i = 0; i < all.getCount(); i++) titles.add(((Beat) all.getItem(i)).title);
-		for (int i = 0; i < 60; i++) assertTrue(titles.contains(user + "-" + i));
+		assertEquals(total + n, all.getCount());
+		for (int i = 0; i < n; i++) assertTrue(titles.contains(user + "-" + i));
 	}
 
 	@Test
