@@ -1,5 +1,7 @@
 package com.landezo.theboothfree.Activities;
 
+import android.net.Uri;
+
 import com.landezo.theboothfree.Data.ApiClient;
 
 /**
@@ -15,7 +17,7 @@ final class UserBeatsLoadThread extends Thread {
 	@Override
 	public final void run() {
 		try {
-			activity.beats = ApiClient.getBeats("/users/" + activity.userName + "/beats", activity.context);
+			activity.beats = ApiClient.getBeats("/users/" + Uri.encode(activity.userName) + "/beats", activity.context);
 		} catch (Exception e) {
 			activity.beats = null;
 		}

@@ -1,5 +1,7 @@
 package com.landezo.theboothfree.Activities;
 
+import android.net.Uri;
+
 import com.landezo.theboothfree.Data.ApiClient;
 
 /**
@@ -16,7 +18,7 @@ final class UserFlowsLoadThread extends Thread {
 	public final void run() {
 		UserFlowsActivity.startLoading(activity);
 		try {
-			activity.flows = ApiClient.getFlows("/users/" + activity.userName + "/flows", activity.context);
+			activity.flows = ApiClient.getFlows("/users/" + Uri.encode(activity.userName) + "/flows", activity.context);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

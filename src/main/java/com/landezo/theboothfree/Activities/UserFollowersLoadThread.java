@@ -1,5 +1,7 @@
 package com.landezo.theboothfree.Activities;
 
+import android.net.Uri;
+
 import com.landezo.theboothfree.Data.ApiClient;
 
 /**
@@ -16,7 +18,7 @@ final class UserFollowersLoadThread extends Thread {
 	public final void run() {
 		UserFollowersActivity.startLoading(activity);
 		try {
-			activity.followers = ApiClient.getProfiles("/users/" + activity.userName + "/followers", activity.context);
+			activity.followers = ApiClient.getProfiles("/users/" + Uri.encode(activity.userName) + "/followers", activity.context);
 		} catch (Exception e) {
 			e.printStackTrace();
 			activity.followers = null;

@@ -1,5 +1,7 @@
 package com.landezo.theboothfree.Activities;
 
+import android.net.Uri;
+
 import com.landezo.theboothfree.Data.ApiClient;
 
 /**
@@ -16,7 +18,7 @@ final class UserFollowingLoadThread extends Thread {
 	public final void run() {
 		UserFollowingActivity.startLoading(activity);
 		try {
-			activity.following = ApiClient.getProfiles("/users/" + activity.userName + "/following", activity.context);
+			activity.following = ApiClient.getProfiles("/users/" + Uri.encode(activity.userName) + "/following", activity.context);
 		} catch (Exception e) {
 			e.printStackTrace();
 			activity.following = null;

@@ -10,6 +10,8 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,9 +26,11 @@ import android.widget.ViewSwitcher;
 import com.landezo.theboothfree.R;
 import com.landezo.theboothfree.Service;
 import com.landezo.theboothfree.Objects.Beat;
+import com.landezo.theboothfree.Objects.Flow;
 import com.landezo.theboothfree.Objects.Profile;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -41,6 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
@@ -62,7 +67,7 @@ public class PeopleJobsTest {
 	}
 
 	static boolean followed(String name, String asker) throws Exception {
-		return new JSONObject(Service.call("GET", F + "users/" + name, null, "x-flow-meta-user", asker)).getBoolean("isFollowed");
+		return new JSONObject(Service.call("GET", F + "users/" + Uri.encode(name), null, "x-flow-meta-user", asker)).getBoolean("isFollowed");
 	}
 
 	static void follow(String who, String whom) throws Exception {
@@ -111,6 +116,15 @@ public class PeopleJobsTest {
 		for (int i = 0; i < list.getAdapter().getCount(); i++)
 			if (list.getAdapter().getItem(i) != null) names.add(((Profile) list.getAdapter().getItem(i)).name);
 		return names;
+	}
+
+	static List<String> labels(ListView list) {
+		List<String> labels = new ArrayList<>();
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			Object o = list.getAdapter().getItem(i);
+			labels.add(o instanceof Profile ? ((Profile) o).name : o instanceof Beat ? ((Beat) o).title : ((Flow) o).getTitle());
+		}
+		return labels;
 	}
 
 	static void tapRow(ListView list, int pos) {
@@ -205,7 +219,7 @@ public class PeopleJobsTest {
 
 	@Test
 	public void profileShowsTheUserFollowsUnfollowsAndOpensItsLists() throws Exception {
-		String me = Service.newUser("viewer"), other = Service.newUser("other"), user = "pic" + other;
+		String me = Service.newUser("viewer"), other = Service.newUser("other"), user = "MC " + other;
 		ByteArrayOutputStream png = new ByteArrayOutputStream();
 		Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
 		Service.call("POST", "/RegisterService/register.svc/register", png.toByteArray(), "x-user-meta-useremail", user + "@test.example",
@@ -214,21 +228,27 @@ public class PeopleJobsTest {
 		Service.upload(user, "flow", user + "1", MP3);
 		Service.upload(user, "flow", user + "2", MP3);
 		follow(user, other);
+		follow(other, user);
 		ProfileActivity p = profile(user, me);
 		assertNotNull(((ImageView) p.findViewById(R.id.profilepic)).getDrawable());
 		assertEquals("", text(p, R.id.info));
 		int[] stats = { R.id.profile_flows, R.id.profile_beats, R.id.profile_followers, R.id.profile_following };
-		assertEquals("2 1 0 1", count(p, stats[0]) + " " + count(p, stats[1]) + " " + count(p, stats[2]) + " " + count(p, stats[3]));
+		assertEquals("2 1 1 1", count(p, stats[0]) + " " + count(p, stats[1]) + " " + count(p, stats[2]) + " " + count(p, stats[3]));
 		p.findViewById(R.id.follow_btn).performClick();
-		waitFor(() -> count(p, stats[2]).equals("1") && followed(user, me));
+		waitFor(() -> count(p, stats[2]).equals("2") && followed(user, me));
 		assertEquals(p.getString(R.string.unfollow) + p.getString(R.string.isFollowing), text(p, R.id.follow_btn) + text(p, R.id.lbl_follow));
 		p.findViewById(R.id.follow_btn).performClick();
-		waitFor(() -> count(p, stats[2]).equals("0") && !followed(user, me));
+		waitFor(() -> count(p, stats[2]).equals("1") && !followed(user, me));
 		assertEquals(p.getString(R.string.follow) + p.getString(R.string.notFollowing), text(p, R.id.follow_btn) + text(p, R.id.lbl_follow));
-		Class<?>[] opens = { UserFlowsActivity.class, UserBeatsActivity.class, UserFollowersActivity.class, UserFollowingActivity.class };
+		List<Class<? extends Activity>> opens = List.of(UserFlowsActivity.class, UserBeatsActivity.class, UserFollowersActivity.class, UserFollowingActivity.class);
+		String[] rows = { "[" + user + "2, " + user + "1]", "[" + user + "]", "[" + other + "]", "[" + other + "]" };
 		for (int i = 0; i < 4; i++) {
 			p.findViewById(stats[i]).performClick();
-			opened(next(p), opens[i], user);
+			Intent intent = next(p);
+			opened(intent, opens.get(i), user);
+			ListView list = start(opens.get(i), intent).findViewById(i == 1 ? R.id.productlist : R.id.dashboardList);
+			waitFor(() -> list.getAdapter() != null);
+			assertEquals(rows[i], labels(list).toString());
 		}
 		assertEquals(R.id.profileview, ((ViewSwitcher) p.findViewById(R.id.edit_user_switch)).getCurrentView().getId());
 		ProfileActivity own = profile(user, user);
@@ -259,6 +279,22 @@ public class PeopleJobsTest {
 		tapRow(own, 1);
 		assertTrue(UserBeatsActivity.mediaPlayer.isPlaying());
 		assertEquals(second.title + " 1:01", beats.titleView.getText() + " " + beats.durationView.getText());
+		for (String vote : new String[] { "Like", "Dislike" }) {
+			tapRow(own, 1);
+			tapAction(vote);
+			waitFor(() -> get("users/" + owner + "/beats").getJSONObject(1).getInt(vote.toLowerCase() + "s") == 1);
+		}
+		for (String action : new String[] { "Record", "Share", "Comment", "Save" }) {
+			tapRow(own, 1);
+			tapAction(action);
+		}
+		assertEquals(second.title, start(CommentActivity.class, next(beats)).mediaTitle);
+		assertTrue(next(beats).getParcelableExtra(Intent.EXTRA_INTENT, Intent.class).getStringExtra(Intent.EXTRA_TEXT).contains(second.fileUrl));
+		Intent record = next(beats);
+		assertEquals(RecordActivity.class.getName(), record.getComponent().getClassName());
+		assertEquals(second.id, record.getIntExtra("EXTRA_BEAT_ID", 0));
+		waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Saved"));
+		assertTrue(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC), second.uri).exists());
 		own.getChildAt(0).performLongClick();
 		((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
 		waitFor(() -> own.getAdapter().getCount() == 1);
