@@ -5,7 +5,7 @@ import android.view.MenuItem;
 import com.landezo.theboothfree.Helper.ShareHelper;
 
 /**
- * The share menu item shares the current flow.
+ * The share menu item shares the current flow, if one is chosen.
  */
 final class FlowShareMenuListener implements MenuItem.OnMenuItemClickListener {
 	final NewestFlowsActivity activity;
@@ -16,7 +16,8 @@ final class FlowShareMenuListener implements MenuItem.OnMenuItemClickListener {
 
 	@Override
 	public final boolean onMenuItemClick(MenuItem item) {
-		ShareHelper.shareMedia(activity.currentFlow.getUri(), activity.currentFlow.getTitle(), activity.currentFlow.fileUrl, activity);
+		if (activity.currentFlow != null)
+			ShareHelper.shareMedia(activity.currentFlow.getUri(), activity.currentFlow.getTitle(), activity.currentFlow.fileUrl, activity);
 		return true;
 	}
 }

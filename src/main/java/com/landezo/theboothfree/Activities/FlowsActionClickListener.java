@@ -8,7 +8,7 @@ import com.landezo.theboothfree.Helper.ShareHelper;
 import net.londatiga.android.QuickAction;
 
 /**
- * The action menu item: a QuickAction of the screen's items, each acting on the selected flow.
+ * The action menu item: a QuickAction of the screen's items, each acting on the selected flow; none before one is chosen.
  */
 final class FlowsActionClickListener implements MenuItem.OnMenuItemClickListener, QuickAction.OnActionItemClickListener {
 	final FlowsActivity activity;
@@ -19,6 +19,8 @@ final class FlowsActionClickListener implements MenuItem.OnMenuItemClickListener
 
 	@Override
 	public final boolean onMenuItemClick(MenuItem item) {
+		if (activity.selectedFlow == null)
+			return true;
 		activity.quickAction = new QuickAction(activity);
 		activity.quickAction.addActionItem(activity.likeItem);
 		activity.quickAction.addActionItem(activity.dislikeItem);

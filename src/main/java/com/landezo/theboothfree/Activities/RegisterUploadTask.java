@@ -20,7 +20,8 @@ final class RegisterUploadTask extends AsyncTask<Void, Void, String> {
 
 	@Override
 	protected final void onPostExecute(String result) {
-		activity.showToast(result);
+		if (result != null)
+			activity.showToast(result);
 		if ("Registration successful".equals(result)) {
 			AccountStore.saveLogin(activity.emailText, activity.passwordText, activity.usernameText, activity.context);
 			activity.startActivity(new Intent(activity.context, HomeActivity.class));

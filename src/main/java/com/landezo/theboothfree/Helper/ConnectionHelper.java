@@ -45,7 +45,11 @@ public final class ConnectionHelper {
 		showLoadError(activity);
 	}
 
-	private static void showDialog(Activity activity, String title, String message) {
-		new AlertDialog.Builder(activity).setTitle(title).setMessage(message).setPositiveButton("OK", null).show();
+	private static void showDialog(final Activity activity, final String title, final String message) {
+		activity.runOnUiThread(new Runnable() {
+			public void run() {
+				new AlertDialog.Builder(activity).setTitle(title).setMessage(message).setPositiveButton("OK", null).show();
+			}
+		});
 	}
 }

@@ -109,6 +109,9 @@ public class FlowsJobsTest {
 		assertNotNull(list.getAdapter().getItem(list.getAdapter().getCount() - 1));
 		int i = row(list, oldest);
 		assertTrue(i > 50);
+		Object popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		clickBar(FlowsActivity.actionBar, "Actions");
+		assertEquals(popup, shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
 		clickRow(list, i);
 		assertEquals(oldest, a.titleText.getText().toString());
 		assertTrue(FlowsActivity.mediaPlayer.isPlaying());
@@ -136,6 +139,8 @@ public class FlowsJobsTest {
 		waitFor(() -> a.listView.getAdapter() != null);
 		assertEquals(0, row(a.listView, newer));
 		assertEquals(1, row(a.listView, older));
+		clickBar(NewestFlowsActivity.actionBar, "Share");
+		assertNull(next(a));
 		clickRow(a.listView, 1);
 		assertEquals(older, a.titleView.getText().toString());
 		assertTrue(NewestFlowsActivity.mediaPlayer.isPlaying());

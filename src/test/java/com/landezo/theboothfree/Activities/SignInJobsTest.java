@@ -2,6 +2,7 @@ package com.landezo.theboothfree.Activities;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -10,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -35,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.BaseCursor;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StandInService;
@@ -88,6 +91,22 @@ public class SignInJobsTest {
 		assertEquals(HomeActivity.class.getName(), next(register).getComponent().getClassName());
 		assertEquals("\"" + name + "\"", Service.call("GET", "/RegisterService/register.svc/login", null,
 				"x-flow-meta-mail", name + "@test.example", "x-flow-meta-password", PasswordEncoder.encode("123456")));
+	}
+
+	@Test
+	public void registerOfflineShowsNoConnectionAndStays() throws Exception {
+		shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+		RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+		register.emailField.setText("offline@test.example");
+		register.passwordField.setText("123456");
+		register.usernameField.setText("offline");
+		register.findViewById(R.id.button_5).performClick();
+		until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		assertEquals("No connection", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+		Thread.sleep(200);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(ShadowToast.getTextOfLatestToast());
+		assertFalse(register.isFinishing());
 	}
 
 	@Test
