@@ -182,12 +182,12 @@ public class BeatsActivity extends DashboardActivity {
     int loadThreshold = pageLimit - 1;
 
     /**
-     * Stop, reset, then release. The field is nulled only if all three succeed. Any exception, a
-     * null player included, is printed and swallowed.
+     * Stop while playing, reset, then release. The field is nulled only if all three succeed. Any
+     * exception, a null player included, is printed and swallowed.
      */
     public static void stopPlayer() {
         try {
-            mediaPlayer.stop();
+            if (mediaPlayer.isPlaying()) mediaPlayer.stop();
             mediaPlayer.reset();
             mediaPlayer.release();
             mediaPlayer = null;
@@ -222,6 +222,7 @@ public class BeatsActivity extends DashboardActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        paused = false;
 
         // A fresh player on each resume, because onPause released the previous one.
         mediaPlayer = new MediaPlayer();

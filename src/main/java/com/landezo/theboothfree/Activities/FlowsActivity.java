@@ -197,6 +197,7 @@ public class FlowsActivity extends DashboardActivity {
 	protected void onResume() {
 		
 		super.onResume();
+		paused = false;
 		
 		mediaPlayer = new MediaPlayer();
 		loadFlows();
@@ -214,7 +215,7 @@ public class FlowsActivity extends DashboardActivity {
     	
     	try {
     		
-			mediaPlayer.stop();
+			if(mediaPlayer.isPlaying()) mediaPlayer.stop();
 			mediaPlayer.reset();
 			mediaPlayer.release();			
 			mediaPlayer = null;

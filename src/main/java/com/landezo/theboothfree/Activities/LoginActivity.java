@@ -134,6 +134,7 @@ public class LoginActivity extends DashboardActivity {
 		    	Intent loginWithTwitterIntent = new Intent(getApplicationContext(),TwitterLoginActivity.class);
 		    	startActivity(loginWithTwitterIntent);
 		    	finish();
+		    	return;
 		    }
 		   
 			/* Ensure existing facebook session is allowed to continue */
@@ -232,7 +233,7 @@ public class LoginActivity extends DashboardActivity {
 			
 			Header statusHeader = httpResponse.getFirstHeader("LoginStatus");
 			
-			this.loginStatus = statusHeader.getValue();
+			this.loginStatus = statusHeader != null ? statusHeader.getValue() : null;
 									
 			String statusCheck = loginStatus;
 						
@@ -293,7 +294,7 @@ public class LoginActivity extends DashboardActivity {
 		
 		String[] userInfo = AccountStore.getUserInfo(appContext);
 		
-		if(userInfo[0] != "" && userInfo[0] != null){
+		if(!"".equals(userInfo[0]) && userInfo[0] != null){
 			
 			Intent homeIntent = new Intent(getApplicationContext(),HomeActivity.class);
 			startActivity(homeIntent);

@@ -73,8 +73,8 @@ public class NewestBeatsActivity extends DashboardActivity {
     private ArrayList cachedItems = null;
 
     /**
-     * Set by onPause. showBeats reads it to skip the load-error message once the screen has been
-     * left.
+     * Set by onPause, cleared by onResume. showBeats reads it to skip the load-error message while
+     * the screen is left.
      */
     boolean paused = false;
     boolean loading = false;
@@ -221,6 +221,7 @@ public class NewestBeatsActivity extends DashboardActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        paused = false;
 
         // A new player is needed on each resume because onPause released and nulled the previous
         // one.
@@ -238,11 +239,11 @@ public class NewestBeatsActivity extends DashboardActivity {
 
     /* Releases MediaPlayer object properly */
     public static void releasePlayer() {
-        // Stop, reset, then release, in that order. The field is nulled only after release, so
-        // callers' null checks show the player is gone. If a step throws, the trace is printed and
-        // the field keeps its old player.
+        // Stop while playing, reset, then release, in that order. The field is nulled only after
+        // release, so callers' null checks show the player is gone. If a step throws, the trace is
+        // printed and the field keeps its old player.
         try {
-            mediaPlayer.stop();
+            if (mediaPlayer.isPlaying()) mediaPlayer.stop();
             mediaPlayer.reset();
             mediaPlayer.release();
             mediaPlayer = null;

@@ -73,8 +73,8 @@ public class NewestFlowsActivity extends DashboardActivity {
     private ArrayList cachedItems = null;
 
     /**
-     * Set by onPause. showFlows reads it to skip the load-error message after the screen has been
-     * left.
+     * Set by onPause, cleared by onResume. showFlows reads it to skip the load-error message while
+     * the screen is left.
      */
     boolean paused = false;
     boolean loading = false;
@@ -218,6 +218,7 @@ public class NewestFlowsActivity extends DashboardActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        paused = false;
 
         // Replaces the player that onPause released and nulled.
         mediaPlayer = new MediaPlayer();
@@ -233,10 +234,10 @@ public class NewestFlowsActivity extends DashboardActivity {
 
     /* Releases MediaPlayer object properly */
     public static void releasePlayer() {
-        // Stop, reset, then release. The field is nulled last; if a step throws, it keeps the old
-        // player.
+        // Stop while playing, reset, then release. The field is nulled last; if a step throws, it
+        // keeps the old player.
         try {
-            mediaPlayer.stop();
+            if (mediaPlayer.isPlaying()) mediaPlayer.stop();
             mediaPlayer.reset();
             mediaPlayer.release();
             mediaPlayer = null;

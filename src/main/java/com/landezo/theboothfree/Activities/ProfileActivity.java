@@ -37,10 +37,9 @@ public class ProfileActivity extends DashboardActivity {
     Context context;
     
     /**
-     * Static, so all instances of this screen share one name; opening another profile overwrites
-     * it.
+     * Each instance keeps its own name, so a screen shows its own user again when it resumes.
      */
-    public static String userName;
+    public String userName;
 
     static final String userUrl = AppConfig.baseUrl + "/FlowsService/flowsservice.svc/users/";
     static final String followUrl = AppConfig.baseUrl + "/FlowsService/flowsservice.svc/Follow";

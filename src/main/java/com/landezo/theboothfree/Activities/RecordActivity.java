@@ -601,7 +601,7 @@ public class RecordActivity extends DashboardActivity implements View.OnClickLis
 			for (int i = 1; i < count; i++) {
 				int baseline = i * lineHeight;
 
-				canvas.drawLine(this.getLeft(), baseline - 1, this.getRight(), baseline - 1, paint);
+				canvas.drawLine(0, baseline - 1, this.getWidth(), baseline - 1, paint);
 			}
 
 			// draw margin

@@ -156,7 +156,7 @@ public class RecordBeatsActivity extends DashboardActivity {
 	}
 
 	/**
-	 * A null list means the load failed. The error is suppressed once paused. loadingBeats is
+	 * A null list means the load failed. The error is suppressed while paused. loadingBeats is
 	 * cleared and the action bar is reset on both paths.
 	 */
 	final void onBeatsLoaded() {
@@ -191,6 +191,7 @@ public class RecordBeatsActivity extends DashboardActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
+		paused = false;
 		previewPlayer = new MediaPlayer();
 		// Beats are reloaded on every resume, not only on creation.
 		loadBeats();
@@ -202,12 +203,12 @@ public class RecordBeatsActivity extends DashboardActivity {
 	}
 
 	/**
-	 * The catch covers a player that is null or in a state where stop throws. The field is nulled
-	 * only if release completes.
+	 * Stops only a playing player, so an idle one is still released. The catch covers a null
+	 * player. The field is nulled only if release completes.
 	 */
 	public static void stopPreview() {
 		try {
-			previewPlayer.stop();
+			if (previewPlayer.isPlaying()) previewPlayer.stop();
 			previewPlayer.reset();
 			previewPlayer.release();
 			previewPlayer = null;

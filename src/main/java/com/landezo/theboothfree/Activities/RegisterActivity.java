@@ -28,6 +28,8 @@ import com.landezo.theboothfree.Objects.AppConfig;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.StatusLine;
@@ -141,6 +143,7 @@ public class RegisterActivity extends DashboardActivity implements View.OnClickL
 				ConnectionHelper.showOfflineDialog(this);
 			}
 			else {
+				FileInputStream imageStream = null;
 				try{
 				    HttpClient httpClient = new DefaultHttpClient();
 					HttpPost request = new HttpPost(registerUrl);
@@ -160,7 +163,8 @@ public class RegisterActivity extends DashboardActivity implements View.OnClickL
 					request.setHeader("x-user-meta-displayname", Base64.encodeToString(usernameText.getBytes("UTF-8"), Base64.NO_WRAP));
 					
 					// Length -1 means unknown length, which is why the entity is sent chunked.
-					InputStreamEntity reqEntity = new InputStreamEntity(new FileInputStream(imageFile), -1);
+					imageStream = new FileInputStream(imageFile);
+					InputStreamEntity reqEntity = new InputStreamEntity(imageStream, -1);
 					reqEntity.setContentType("binary/octet-stream");
 					reqEntity.setChunked(true);
 					request.setEntity(reqEntity);
@@ -176,6 +180,9 @@ public class RegisterActivity extends DashboardActivity implements View.OnClickL
 				}
 				catch (Exception e){
 					e.toString();
+				}
+				finally {
+					try { if (imageStream != null) imageStream.close(); } catch (IOException e) { e.printStackTrace(); }
 				}
 			}
 		}//end else
@@ -258,7 +265,9 @@ public class RegisterActivity extends DashboardActivity implements View.OnClickL
 				    BitmapFactory.Options o = new BitmapFactory.Options();
 				    // The first pass reads only the dimensions, so no pixel memory is allocated.
 				    o.inJustDecodeBounds = true;
-				    BitmapFactory.decodeStream(getContentResolver().openInputStream(selectedImage), null, o);
+				    InputStream boundsStream = getContentResolver().openInputStream(selectedImage);
+				    BitmapFactory.decodeStream(boundsStream, null, o);
+				    boundsStream.close();
 				 
 				    //set sampleSize according to image's size to < 140
 				    int width_tmp = o.outWidth, height_tmp = o.outHeight;
@@ -277,7 +286,9 @@ public class RegisterActivity extends DashboardActivity implements View.OnClickL
 				    o2.inSampleSize = scale;
 				    // A new stream is opened because the bounds pass has already consumed the
 				    // first one.
-				    Bitmap selectedBitmap =  BitmapFactory.decodeStream(getContentResolver().openInputStream(selectedImage), null, o2);
+				    InputStream imageStream = getContentResolver().openInputStream(selectedImage);
+				    Bitmap selectedBitmap =  BitmapFactory.decodeStream(imageStream, null, o2);
+				    imageStream.close();
 					
 					//get path
 					String[] projection = {MediaStore.Images.Media.DATA};

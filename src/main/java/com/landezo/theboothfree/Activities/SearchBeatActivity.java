@@ -64,7 +64,8 @@ public class SearchBeatActivity extends DashboardActivity{
 	private ArrayList cachedItems=null;
 	boolean searching;
 	/**
-	 * Set in onPause. While true, showBeats suppresses the error dialog for a null result.
+	 * Set in onPause, cleared in onResume. While true, showBeats suppresses the error dialog for a
+	 * null result.
 	 */
 	boolean paused=false;
 	/**
@@ -200,6 +201,7 @@ public class SearchBeatActivity extends DashboardActivity{
 	@Override
 	protected void onResume(){
 		super.onResume();
+		paused=false;
 		// Each resume gets a fresh player, because onPause releases the old one and a released
 		// MediaPlayer cannot be reused.
 		mediaPlayer=new MediaPlayer();
@@ -211,11 +213,12 @@ public class SearchBeatActivity extends DashboardActivity{
 	}
 	
 	/**
-	 * Runs stop, reset, then release. If any step throws, the field is not set to null.
+	 * Runs stop while playing, reset, then release. If any step throws, the field is not set to
+	 * null.
 	 */
 	public static void stopPlayer(){
 		try{
-			mediaPlayer.stop();
+			if(mediaPlayer.isPlaying()) mediaPlayer.stop();
 			mediaPlayer.reset();
 			mediaPlayer.release();
 			mediaPlayer = null;

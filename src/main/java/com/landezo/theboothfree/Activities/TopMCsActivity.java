@@ -125,6 +125,7 @@ public class TopMCsActivity extends DashboardActivity{
 	@Override
 	protected void onResume(){
 		super.onResume();
+		this.paused = false;
 		// onCreate does not load, so this is the first load as well as every reload after a pause.
 		this.loadMcs();
 		

@@ -132,6 +132,7 @@ public class TopProdActivity extends DashboardActivity {
 	protected void onResume()
 	{
 		super.onResume();
+		paused = false;
 		checkLoginAndLoad();
 	}
 	final Runnable refreshTask = new TopProdRefreshRunnable(this);

@@ -108,7 +108,7 @@ public class TwitterLoginActivity extends DashboardActivity {
 	   public final void redirectIfLoggedIn()
 	    {
 		    	String[] account = AccountStore.getAccount(context);
-				if(account[0] != ""  && account[0] != null)
+				if(!"".equals(account[0])  && account[0] != null)
 				{
 					Intent dashEntry = new Intent(getApplicationContext(), HomeActivity.class);
 					startActivity(dashEntry);
@@ -183,6 +183,7 @@ public class TwitterLoginActivity extends DashboardActivity {
 		} catch (TwitterException e) {
 			e.printStackTrace();
 		}
+		if (twitterUser == null) return null;
 
 		String twitterUserImageUrl = twitterUser.getProfileImageURL();
 		String tokenSecret = accessToken.getTokenSecret();

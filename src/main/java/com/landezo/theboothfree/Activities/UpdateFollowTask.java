@@ -23,7 +23,7 @@ final class UpdateFollowTask extends AsyncTask<Void, Void, Void> {
 		try {
 			HttpPost post = new HttpPost(ProfileActivity.followUrl);
 			post.setHeader("x-flow-meta-user", ApiClient.encode(AccountStore.getAccount(activity.context)[2]));
-			post.setHeader("x-flow-meta-followUser", ApiClient.encode(ProfileActivity.userName));
+			post.setHeader("x-flow-meta-followUser", ApiClient.encode(activity.userName));
 			post.setHeader("x-flow-meta-action", ApiClient.encode(activity.following ? "unfollow" : "follow"));
 			new DefaultHttpClient().execute(post);
 		} catch (Exception e) {

@@ -236,17 +236,21 @@ public class UploadBeatActivity extends DashboardActivity implements View.OnClic
 			}
 
 			InputStream in = new FileInputStream(source);
-			OutputStream out = new FileOutputStream(target);
+			OutputStream out = null;
+			try {
+				out = new FileOutputStream(target);
 
-			// Copy the bits from input stream to output stream
-			byte[] buf = new byte[1024];
-			int len;
-			// read returns -1 at end of stream, which ends the loop.
-			while ((len = in.read(buf)) > 0) {
-				out.write(buf, 0, len);
+				// Copy the bits from input stream to output stream
+				byte[] buf = new byte[1024];
+				int len;
+				// read returns -1 at end of stream, which ends the loop.
+				while ((len = in.read(buf)) > 0) {
+					out.write(buf, 0, len);
+				}
+			} finally {
+				in.close();
+				if (out != null) out.close();
 			}
-			in.close();
-			out.close();
 		}
 	}
 

@@ -241,6 +241,7 @@ public class UserBeatsActivity extends DashboardActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
+		paused = false;
 		// A new player is made before loading, replacing the one released in onPause.
 		mediaPlayer = new MediaPlayer();
 		loadBeats();
@@ -255,12 +256,12 @@ public class UserBeatsActivity extends DashboardActivity {
 	private final MenuItem.OnMenuItemClickListener refreshItemListener = new UserBeatsRefreshItemListener(this);
 
 	/**
-	 * Order is stop, reset, release. Nulling the field makes the null checks in onPause and
-	 * onDestroy skip a second release.
+	 * Order is stop (while playing), reset, release. Nulling the field makes the null checks in
+	 * onPause and onDestroy skip a second release.
 	 */
 	public static void releaseMediaPlayer() {
 		try {
-			mediaPlayer.stop();
+			if (mediaPlayer.isPlaying()) mediaPlayer.stop();
 			mediaPlayer.reset();
 			mediaPlayer.release();
 			mediaPlayer = null;

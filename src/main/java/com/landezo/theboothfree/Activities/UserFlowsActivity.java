@@ -236,14 +236,14 @@ public class UserFlowsActivity extends DashboardActivity {
     }
     
     /**
-     * Stop and reset come before release, then the reference is dropped so the null checks in
-     * onPause and onDestroy see the player is gone. An exception is printed and swallowed, and
-     * mediaPlayer then keeps its old value.
+     * Stop (while playing) and reset come before release, then the reference is dropped so the
+     * null checks in onPause and onDestroy see the player is gone. An exception is printed and
+     * swallowed, and mediaPlayer then keeps its old value.
      */
     public static void stopMedia(){
     	try
       	 { 
-    		  mediaPlayer.stop();
+    		  if(mediaPlayer.isPlaying()) mediaPlayer.stop();
     		  mediaPlayer.reset();
     		  mediaPlayer.release();
     		  mediaPlayer = null;
@@ -261,6 +261,7 @@ public class UserFlowsActivity extends DashboardActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        paused = false;
     	// A new player is created on every resume, pairing with the release in onPause.
     	mediaPlayer = new MediaPlayer();
         refresh();

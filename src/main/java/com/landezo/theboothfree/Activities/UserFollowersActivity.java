@@ -153,6 +153,7 @@ public class UserFollowersActivity extends DashboardActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        paused = false;
         // This also runs on first start, since onResume always follows onCreate.
         refresh();
 	}
@@ -160,7 +161,7 @@ public class UserFollowersActivity extends DashboardActivity {
     @Override
     protected void onPause() {
         super.onPause();
-    	// Once this is set, updateResults no longer shows a load error.
+    	// Until onResume clears it, updateResults shows no load error.
     	paused = true;
     }
     

@@ -24,7 +24,7 @@ final class loadCurrUser extends Thread {
 	@Override
 	public final void run() {
 		try {
-			HttpGet get = new HttpGet(ProfileActivity.userUrl + Uri.encode(ProfileActivity.userName));
+			HttpGet get = new HttpGet(ProfileActivity.userUrl + Uri.encode(activity.userName));
 			get.setHeader("x-flow-meta-user", Base64.encodeToString(AccountStore.getAccount(activity.context)[2].getBytes("UTF-8"), Base64.NO_WRAP));
 			activity.user = new Profile(new JSONObject(EntityUtils.toString(new DefaultHttpClient().execute(get).getEntity(), "UTF-8")));
 			activity.avatar = ProfileActivity.downloadBitmap(activity.user.image);

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.media.MediaPlayer;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -29,6 +30,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -59,8 +61,21 @@ public class BeatsJobsTest {
 	}
 
 	static <T extends Activity> T open(Intent intent, Class<T> type) {
+		return screen(intent, type).get();
+	}
+
+	static <T extends Activity> ActivityController<T> screen(Intent intent, Class<T> type) {
 		assertEquals(type.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(type, intent).setup().get();
+		return Robolectric.buildActivity(type, intent).setup();
+	}
+
+	/** Leaves the screen again before anything plays: the idle player is released, with no call a device refuses. */
+	static void releasesIdlePlayer(ActivityController<?> c, Supplier<MediaPlayer> player) {
+		c.pause().resume();
+		MediaPlayer idle = player.get();
+		shadowOf(idle).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
+		c.pause();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(idle).getState());
 	}
 
 	static HomeActivity home(String user) {
@@ -144,6 +159,7 @@ public class BeatsJobsTest {
 		for (int i = 0; i < all.getCount(); i++) titles.add(((Beat) all.getItem(i)).title);
 		assertEquals(total + n, all.getCount());
 		for (int i = 0; i < n; i++) assertTrue(titles.contains(user + "-" + i));
+		releasesIdlePlayer(c, () -> BeatsActivity.mediaPlayer);
 	}
 
 	@Test
@@ -196,7 +212,8 @@ public class BeatsJobsTest {
 		Service.call("POST", "/FlowsService/flowsservice.svc/BeatLike/Like", null, "x-flow-meta-user", user, "x-flow-meta-beatID", "" + found(user + "-old").getInt("id"));
 		HomeActivity home = home(user);
 		home.findViewById(R.id.NewestBeatsButton).performClick();
-		NewestBeatsActivity a = open(shadowOf(home).getNextStartedActivity(), NewestBeatsActivity.class);
+		ActivityController<NewestBeatsActivity> c = screen(shadowOf(home).getNextStartedActivity(), NewestBeatsActivity.class);
+		NewestBeatsActivity a = c.get();
 		View row = row(a.listView, title);
 		int p = a.listView.getPositionForView(row);
 		assertEquals(user + "-old", ((Beat) a.listView.getItemAtPosition(p + 1)).title);
@@ -216,6 +233,7 @@ public class BeatsJobsTest {
 		text(NewestBeatsActivity.actionBar, R.string.beats_share).performClick();
 		Intent share = shadowOf(a).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
 		assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains(title));
+		releasesIdlePlayer(c, () -> NewestBeatsActivity.mediaPlayer);
 	}
 
 	@Test

@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -135,7 +136,8 @@ public class FlowsJobsTest {
 		Service.upload(user, "flow", newer, new byte[] { 1 });
 		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
 		home.findViewById(R.id.NewestFlowsButton).performClick();
-		NewestFlowsActivity a = Robolectric.buildActivity(NewestFlowsActivity.class, next(home)).setup().get();
+		ActivityController<NewestFlowsActivity> c = Robolectric.buildActivity(NewestFlowsActivity.class, next(home)).setup();
+		NewestFlowsActivity a = c.get();
 		waitFor(() -> a.listView.getAdapter() != null);
 		assertEquals(0, row(a.listView, newer));
 		assertEquals(1, row(a.listView, older));
@@ -155,6 +157,7 @@ public class FlowsJobsTest {
 		clickRow(a.listView, 1);
 		clickQuickAction("Comment");
 		assertEquals(served(older).getInt("id"), next(a).getIntExtra("EXTRA_MEDIA_ID", 0));
+		BeatsJobsTest.releasesIdlePlayer(c, () -> NewestFlowsActivity.mediaPlayer);
 	}
 
 	UserFlowsActivity openFlows(String name) throws Exception {

@@ -43,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -153,10 +154,14 @@ public class PeopleJobsTest {
 	}
 
 	static ProfileActivity profile(String user, String viewer) throws Exception {
+		return profileScreen(user, viewer).get();
+	}
+
+	static ActivityController<ProfileActivity> profileScreen(String user, String viewer) throws Exception {
 		Service.signIn(app(), viewer);
-		ProfileActivity p = start(ProfileActivity.class, new Intent(app(), ProfileActivity.class).putExtra("EXTRA_USER_NAME", user));
-		waitFor(() -> text(p, R.id.lbl_name).equals(user));
-		return p;
+		ActivityController<ProfileActivity> c = Robolectric.buildActivity(ProfileActivity.class, new Intent(app(), ProfileActivity.class).putExtra("EXTRA_USER_NAME", user)).setup();
+		waitFor(() -> text(c.get(), R.id.lbl_name).equals(user));
+		return c;
 	}
 
 	@Test
@@ -306,7 +311,8 @@ public class PeopleJobsTest {
 	public void followersAndFollowingMatchTheServiceAndActOnARow() throws Exception {
 		String me = Service.newUser("fan"), star = Service.newUser("star"), other = Service.newUser("follower");
 		follow(other, star);
-		ProfileActivity p = profile(star, me);
+		ActivityController<ProfileActivity> starScreen = profileScreen(star, me);
+		ProfileActivity p = starScreen.get();
 		p.findViewById(R.id.follow_btn).performClick();
 		waitFor(() -> count(p, R.id.profile_followers).equals("2"));
 		p.findViewById(R.id.profile_followers).performClick();
@@ -324,6 +330,9 @@ public class PeopleJobsTest {
 		tapRow(following.listView, position(following.listView, star));
 		tapAction("Profile");
 		opened(next(following), ProfileActivity.class, star);
+		starScreen.pause().resume();
+		waitFor(() -> !p.progressDialog.isShowing());
+		assertEquals(star, text(p, R.id.lbl_name));
 	}
 
 	static View progress(SearchTabLayoutActivity tabs) {
@@ -332,8 +341,8 @@ public class PeopleJobsTest {
 			if (bar.getChildAt(i) instanceof ProgressBar) return bar.getChildAt(i);
 	}
 
-	static <T extends Activity> T tab(SearchTabLayoutActivity tabs, String tag, Class<T> type) {
-		return start(type, shadowOf(shadowOf(tabs.getTabHost()).getSpecByTag(tag)).getContentAsIntent());
+	static <T extends Activity> ActivityController<T> tab(SearchTabLayoutActivity tabs, String tag, Class<T> type) {
+		return Robolectric.buildActivity(type, shadowOf(shadowOf(tabs.getTabHost()).getSpecByTag(tag)).getContentAsIntent()).setup();
 	}
 
 	static void search(SearchTabLayoutActivity tabs, EditText field, String text, Callable<Boolean> done) throws Exception {
@@ -351,12 +360,13 @@ public class PeopleJobsTest {
 		Service.upload(found, "beat", found + " Groove", MP3);
 		Service.signIn(app(), me);
 		ActivityController<SearchTabLayoutActivity> host = Robolectric.buildActivity(SearchTabLayoutActivity.class).setup();
-		SearchUserActivity users = tab(host.get(), "Users", SearchUserActivity.class);
+		SearchUserActivity users = tab(host.get(), "Users", SearchUserActivity.class).get();
 		search(host.get(), users.searchField, found.substring(2).toUpperCase(), () -> users.userList.getAdapter() != null);
 		tapRow(users.userList, position(users.userList, found));
 		opened(next(users), ProfileActivity.class, found);
 		host.pause().stop().restart().start().resume();
-		SearchBeatActivity beats = tab(host.get(), "Beats", SearchBeatActivity.class);
+		ActivityController<SearchBeatActivity> beatsTab = tab(host.get(), "Beats", SearchBeatActivity.class);
+		SearchBeatActivity beats = beatsTab.get();
 		search(host.get(), beats.searchField, found + " groove", () -> beats.beatList.getAdapter() != null);
 		assertEquals(1, beats.beatList.getAdapter().getCount());
 		Beat beat = (Beat) beats.beatList.getAdapter().getItem(0);
@@ -365,5 +375,8 @@ public class PeopleJobsTest {
 		assertTrue(SearchBeatActivity.mediaPlayer.isPlaying());
 		tapAction("Like");
 		waitFor(() -> get("search/beats/" + found).getJSONObject(0).getInt("likes") == 1);
+		beatsTab.pause().resume();
+		search(host.get(), beats.searchField, "", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		assertEquals("Error", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
 	}
 }

@@ -41,24 +41,25 @@ class PlaybackMP3 implements Runnable
     public void run()
 	{
 	    android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_URGENT_AUDIO );// Lets make this guy a priority
+	    MediaPlayer player = mPlayer;	// Kept here, as Control(end) may drop the field during setup
 	    
         try
         {
             // Cleared before setup so a failure partway leaves the service flag false.
             PlaybackService.SetIsPlaying(false);// Set the service as playing nothing right now
             
-            mPlayer.setDataSource(mp3URLPath);
+            player.setDataSource(mp3URLPath);
             
-            mPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-            mPlayer.prepare();
-            mPlayer.start();
+            player.setAudioStreamType(AudioManager.STREAM_MUSIC);
+            player.prepare();
+            player.start();
             // Notified only after start() returns, so the parent resumes with audio already
             // running.
             signalThread.doNotify();// Song has started playing, let the parent know
             PlaybackService.SetIsPlaying(true);
             // On natural completion, reports songStopped and ends through Control, which releases
             // the player.
-            mPlayer.setOnCompletionListener(new OnCompletionListener()
+            player.setOnCompletionListener(new OnCompletionListener()
             {	
                 public void onCompletion(MediaPlayer arg0)
                 {
@@ -136,7 +137,7 @@ class PlaybackMP3 implements Runnable
 					ended = true;
 					try
 					{
-	                    mPlayer.stop();
+	                    if (mPlayer.isPlaying()) mPlayer.stop();
 	                    mPlayer.reset();
                         mPlayer.release();
                         mPlayer = null;
