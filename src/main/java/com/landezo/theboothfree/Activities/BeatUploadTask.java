@@ -15,7 +15,7 @@ import com.landezo.theboothfree.Data.ApiClient;
 final class BeatUploadTask extends AsyncTask<Void, Void, Boolean> {
 	final UploadBeatActivity activity;
 
-	BeatUploadTask(UploadBeatActivity activity, byte unused) {
+	BeatUploadTask(UploadBeatActivity activity) {
 		this.activity = activity;
 	}
 

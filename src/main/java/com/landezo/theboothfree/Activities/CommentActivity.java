@@ -241,7 +241,7 @@ public class CommentActivity extends DashboardActivity {
         commentText = commentInput.getText().toString().trim();
         if (!commentText.equals("")) {
             //Execute comment async task and submit comment
-            new SubmitCommentTask(this, (byte) 0).execute();
+            new SubmitCommentTask(this).execute();
         }
     }
 

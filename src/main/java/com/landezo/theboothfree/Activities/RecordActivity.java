@@ -489,7 +489,7 @@ public class RecordActivity extends DashboardActivity implements View.OnClickLis
 			builder.show();
 		} else if (beat != null) {
 			// The task is kept in the static field so onPause can cancel it.
-			saveTask = new SaveFlowTask(this, (byte) 0);
+			saveTask = new SaveFlowTask(this);
 			saveTask.execute(new String[0]);
 		} else {
 			ConnectionHelper.showLoadError(this);

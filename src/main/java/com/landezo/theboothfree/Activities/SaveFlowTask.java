@@ -16,7 +16,7 @@ final class SaveFlowTask extends AsyncTask<String, Void, Boolean> {
 	final RecordActivity activity;
 	final String title;
 
-	SaveFlowTask(RecordActivity activity, byte unused) {
+	SaveFlowTask(RecordActivity activity) {
 		this.activity = activity;
 		this.title = activity.editText.getText().toString().trim();
 	}

@@ -8,7 +8,7 @@ import android.os.AsyncTask;
 final class SubmitCommentTask extends AsyncTask<Void, Void, Integer> {
 	final CommentActivity activity;
 
-	SubmitCommentTask(CommentActivity activity, byte unused) {
+	SubmitCommentTask(CommentActivity activity) {
 		this.activity = activity;
 	}
 

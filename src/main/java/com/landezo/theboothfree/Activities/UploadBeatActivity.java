@@ -179,7 +179,7 @@ public class UploadBeatActivity extends DashboardActivity implements View.OnClic
         		}
         		else
         		{
-        		new BeatUploadTask(this, (byte) 0).execute();
+        		new BeatUploadTask(this).execute();
         		}
         	}
         	else
