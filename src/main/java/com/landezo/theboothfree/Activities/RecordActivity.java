@@ -433,7 +433,7 @@ public class RecordActivity extends DashboardActivity implements View.OnClickLis
 
 	final void createWavRecorder() {
 		try {
-			recorder = AudioRecorder.getInstance(Boolean.valueOf(false));
+			recorder = AudioRecorder.getInstance(false);
 			// The millisecond timestamp keeps each take's file name distinct under the same
 			// prefix.
 			recorder.setOutputFile(outputPrefix + System.currentTimeMillis() + ".wav");
@@ -448,7 +448,7 @@ public class RecordActivity extends DashboardActivity implements View.OnClickLis
 
 	final void createAmrRecorder() {
 		try {
-			recorder = AudioRecorder.getInstance(Boolean.valueOf(true));
+			recorder = AudioRecorder.getInstance(true);
 			recorder.setOutputFile(outputPrefix + System.currentTimeMillis() + ".amr-nb");
 			recorder.prepare();
 		} catch (IllegalArgumentException ex) {
@@ -490,7 +490,7 @@ public class RecordActivity extends DashboardActivity implements View.OnClickLis
 		} else if (beat != null) {
 			// The task is kept in the static field so onPause can cancel it.
 			saveTask = new SaveFlowTask(this);
-			saveTask.execute(new String[0]);
+			saveTask.execute();
 		} else {
 			ConnectionHelper.showLoadError(this);
 		}

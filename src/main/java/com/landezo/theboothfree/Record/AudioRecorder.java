@@ -21,8 +21,8 @@ public class AudioRecorder implements Runnable {
 	private volatile boolean recording;
 	private Thread writer;
 
-	public static AudioRecorder getInstance(Boolean compressed) {
-		return new AudioRecorder(compressed.booleanValue());
+	public static AudioRecorder getInstance(boolean compressed) {
+		return new AudioRecorder(compressed);
 	}
 
 	private AudioRecorder(boolean compressed) {
