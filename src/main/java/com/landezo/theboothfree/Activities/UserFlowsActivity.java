@@ -94,7 +94,7 @@ public class UserFlowsActivity extends DashboardActivity {
         titleView = ((TextView) findViewById(R.id.beat_item_title));
         subtitleView = ((TextView) findViewById(R.id.beat_item_subtitle));
         
-        ((TextView) titleView).setSelected(true);
+        titleView.setSelected(true);
         likeButton = (ImageButton) findViewById(R.id.likeButton);
         dislikeButton = (ImageButton) findViewById(R.id.dislikeButton);
         shareButton = (ImageButton) findViewById(R.id.shareButton);
