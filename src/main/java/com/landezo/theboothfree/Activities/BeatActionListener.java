@@ -39,15 +39,13 @@ final class BeatActionListener implements OnActionItemClickListener {
 		// Like and dislike post over the network, so each one runs on a new thread.
 		if(actionId == 2){
 
-    		Thread runnable = new Thread(new LikeRunnable(this));
-    		runnable.start();
+    		new Thread(new LikeRunnable(this)).start();
     		
 		}
 		
 		if(actionId == 3){
 
-    		Thread runnable = new Thread(new DislikeRunnable(this));
-    		runnable.start();
+    		new Thread(new DislikeRunnable(this)).start();
     		
 		}
 		

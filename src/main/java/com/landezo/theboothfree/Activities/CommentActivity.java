@@ -271,8 +271,6 @@ public class CommentActivity extends DashboardActivity {
             HttpResponse response = httpClient.execute(post);
 
             code = response.getStatusLine().getStatusCode();
-
-            String responseString = response.getStatusLine().toString();
         } catch (Exception ex) {
             ex.toString();
         }

@@ -2,7 +2,6 @@ package com.landezo.theboothfree.Activities;
 
 import android.util.Base64;
 
-import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -46,9 +45,7 @@ final class LikeRunnable implements Runnable {
     		httppost.setHeader("x-flow-meta-beatID", Base64.encodeToString(Integer.toString(beatID).getBytes("UTF-8"), Base64.NO_WRAP));
 
     		// Execute HTTP Post Request
-    		HttpResponse response = httpclient.execute(httppost);
-    		response.getStatusLine();
-    		response.getStatusLine().toString();
+    		httpclient.execute(httppost);
         	} catch (Exception e) {
         		e.toString();
         	}

@@ -161,10 +161,8 @@ public class LoginActivity extends DashboardActivity {
 		EditText emailField = (EditText)findViewById(R.id.login_email_address_edit);
 		
 		email = emailField.getText().toString().trim();
-				
-		String checkEmail = email;
 
-		if(!android.util.Patterns.EMAIL_ADDRESS.matcher(checkEmail).matches()) showToast("Enter valid email address to login or register an account!");
+		if(!android.util.Patterns.EMAIL_ADDRESS.matcher(email).matches()) showToast("Enter valid email address to login or register an account!");
 		else{
 			
 			actionBar.c(0);
@@ -222,9 +220,7 @@ public class LoginActivity extends DashboardActivity {
 			loginRequest.setHeader("Accept","application/json");				
 			loginRequest.setHeader("Content-type", "application/json");
 
-			HttpResponse httpResponse;
-						
-			httpResponse = client.execute(loginRequest);
+			HttpResponse httpResponse = client.execute(loginRequest);
 			
 			this.loginResponse = EntityUtils.toString(httpResponse.getEntity(),"UTF-8");
 			
@@ -234,17 +230,13 @@ public class LoginActivity extends DashboardActivity {
 			Header statusHeader = httpResponse.getFirstHeader("LoginStatus");
 			
 			this.loginStatus = statusHeader != null ? statusHeader.getValue() : null;
-									
-			String statusCheck = loginStatus;
-						
+
 			Header uploadHeader = httpResponse.getFirstHeader("Uploads");
 			
 			if (uploadHeader != null)
 				uploadCount = Integer.parseInt(uploadHeader.getValue());
 			
 			StatusLine statusLine = httpResponse.getStatusLine();
-			
-			String statusLineVal = statusLine.toString();
 			
 			this.responseStatus = statusLine.getStatusCode();
 				

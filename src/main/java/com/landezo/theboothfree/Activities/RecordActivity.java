@@ -241,8 +241,6 @@ public class RecordActivity extends DashboardActivity implements View.OnClickLis
 			}
 		});
 
-		String avalable = StorageUtil.getFreeBytes() / (1024 * 1024) + "MB";
-
 		// Free space is whole megabytes, rounded down, e.g. 25,165,824 bytes gives 24. Equal to
 		// the minimum counts as too little.
 		if (StorageUtil.getFreeBytes() / (1024 * 1024) <= AppConfig.minFreeSpaceMb) {

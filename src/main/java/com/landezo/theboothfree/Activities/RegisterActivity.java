@@ -32,7 +32,6 @@ import java.io.IOException;
 import java.io.InputStream;
 
 import org.apache.http.HttpResponse;
-import org.apache.http.StatusLine;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.entity.InputStreamEntity;
@@ -173,10 +172,6 @@ public class RegisterActivity extends DashboardActivity implements View.OnClickL
 					// If the RegisterStatus header is absent, getFirstHeader returns null. The
 					// resulting exception is caught below, and the method returns null.
 					result=response.getFirstHeader("RegisterStatus").getValue();
-					
-					StatusLine sl = response.getStatusLine();
-					String statusLineString = sl.toString();
-		
 				}
 				catch (Exception e){
 					e.toString();
@@ -226,10 +221,6 @@ public class RegisterActivity extends DashboardActivity implements View.OnClickL
 					
 					HttpResponse response = httpClient.execute(request);
 					result=response.getFirstHeader("RegisterStatus").getValue();
-					
-					StatusLine sl = response.getStatusLine();
-					String statusLineString = sl.toString();
-		
 				}
 				catch (Exception e){
 					e.toString();

@@ -15,7 +15,6 @@ import com.landezo.theboothfree.Data.AccountStore;
 
 import org.apache.http.Header;
 import org.apache.http.HttpResponse;
-import org.apache.http.StatusLine;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -229,11 +228,6 @@ public class TwitterLoginActivity extends DashboardActivity {
 			// Uploads header still returns the status but leaves uploadCount unchanged.
 			registerStatus = status.getValue();
 			uploadCount = Integer.parseInt(uploads.getValue());
-
-			StatusLine responseStatus = response.getStatusLine();
-
-			responseStatus.toString();
-
 		} catch (Exception e) {
 			e.toString();
 		}
