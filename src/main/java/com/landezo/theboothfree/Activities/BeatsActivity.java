@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.MenuInflater;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -117,7 +118,7 @@ public class BeatsActivity extends DashboardActivity {
         if (!ConnectionHelper.isConnected(this)) {
             ConnectionHelper.showNoConnection(this);
         } else {
-            actionBar.c(0);
+            actionBar.c(View.VISIBLE);
             Thread beatLoader = new BeatLoaderThread(this);
             beatLoader.start();
         }
@@ -136,7 +137,7 @@ public class BeatsActivity extends DashboardActivity {
         }
         // Cleared on every outcome, success or failure.
         activity.loading = false;
-        actionBar.c(8);
+        actionBar.c(View.GONE);
     }
 
     ArrayList pendingBeats = null;

@@ -135,7 +135,7 @@ public class CommentActivity extends DashboardActivity {
     //Load comments on a background thread
     protected final void loadComments() {
         // Each call starts a new loader thread, and updateComments applies what it loads.
-        actionBar.c(0);
+        actionBar.c(View.VISIBLE);
         Thread commentLoader = new CommentLoadThread(this);
         commentLoader.start();
     }
@@ -150,7 +150,7 @@ public class CommentActivity extends DashboardActivity {
         if (activity.comments != null) {
             activity.commentList.setAdapter(new CommentAdapter(activity, activity, activity.comments));
         }
-        actionBar.c(8);
+        actionBar.c(View.GONE);
     }
 
     @Override

@@ -92,7 +92,7 @@ public class FeedActivity extends DashboardActivity {
 	protected void onResume() {
 		
 		super.onResume();
-		actionBar.c(0);
+		actionBar.c(View.VISIBLE);
 		FeedLoadTask feedLoadTask = new FeedLoadTask(this);
 		feedLoadTask.start();
 	}

@@ -155,7 +155,7 @@ public class FlowsActivity extends DashboardActivity {
 		if(!ConnectionHelper.isConnected(FlowsActivity.this)) ConnectionHelper.showNoConnection(FlowsActivity.this);
 		else{
 			
-			actionBar.c(0);
+			actionBar.c(View.VISIBLE);
 			FlowsLoadTask flowsLoadTask = new FlowsLoadTask(this);
 			flowsLoadTask.start();
 		}	    

@@ -165,7 +165,7 @@ public class LoginActivity extends DashboardActivity {
 		if(!android.util.Patterns.EMAIL_ADDRESS.matcher(email).matches()) showToast("Enter valid email address to login or register an account!");
 		else{
 			
-			actionBar.c(0);
+			actionBar.c(View.VISIBLE);
 			
 			EmailLoginTask emailLoginTask = new EmailLoginTask(LoginActivity.this);
 			emailLoginTask.start();

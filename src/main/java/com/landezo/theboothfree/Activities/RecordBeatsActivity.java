@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.MenuInflater;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -147,8 +148,7 @@ public class RecordBeatsActivity extends DashboardActivity {
 			ConnectionHelper.showConnectionError(this);
 
 		} else {
-			// The argument is passed unchanged to the action bar. onBeatsLoaded passes 8.
-			actionBar.c(0);
+			actionBar.c(View.VISIBLE);
 			LoadBeatsThread thread = new LoadBeatsThread(this);
 			thread.start();
 
@@ -166,7 +166,7 @@ public class RecordBeatsActivity extends DashboardActivity {
 			ConnectionHelper.showLoadError(this);
 		}
 		loadingBeats = false;
-		actionBar.c(8);
+		actionBar.c(View.GONE);
 	}
 
 	@Override

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.MenuInflater;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.ListView;
 
 import com.markupartist.android.widget.ActionBar;
@@ -90,7 +91,7 @@ public class TopMCsActivity extends DashboardActivity{
 			ConnectionHelper.showOfflineDialog(this);
 		else {
 			//start loading animation
-			TopMCsActivity.this.actionBar.c(0);
+			this.actionBar.c(View.VISIBLE);
 			
 			new McLoadThread(this).start();
 		}
@@ -113,7 +114,7 @@ public class TopMCsActivity extends DashboardActivity{
 		}
 		// Cleared on every path; markLoading sets it again.
 		this.loading = false;
-		this.actionBar.c(8);
+		this.actionBar.c(View.GONE);
 	}
 	
 	@Override

@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.ContextMenu;
 import android.view.ContextMenu.ContextMenuInfo;
-import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -194,7 +193,7 @@ public class UserFlowsActivity extends DashboardActivity {
             	ConnectionHelper.showNoConnection(this);
                 return;
             }
-            actionBar.c(Menu.NONE);
+            actionBar.c(View.VISIBLE);
     		
     		Thread thread = new UserFlowsLoadThread(this);
     		thread.start();

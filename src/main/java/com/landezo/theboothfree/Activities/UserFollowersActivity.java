@@ -3,7 +3,6 @@ package com.landezo.theboothfree.Activities;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
-import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -125,7 +124,7 @@ public class UserFollowersActivity extends DashboardActivity {
         	ConnectionHelper.showNoConnection(this);
             return;
         }
-        actionBar.c(Menu.NONE);
+        actionBar.c(View.VISIBLE);
 		
 		Thread thread = new UserFollowersLoadThread(this);
 		thread.start();
