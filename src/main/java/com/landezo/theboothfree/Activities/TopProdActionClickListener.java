@@ -15,6 +15,6 @@ final class TopProdActionClickListener implements OnActionItemClickListener {
 
 	@Override
 	public final void onItemClick(QuickAction source, int pos, int actionId) {
-		ProfileAction.perform(activity, activity.productInfo, actionId);
+		ProfileAction.perform(activity, activity.producerInfo, actionId);
 	}
 }

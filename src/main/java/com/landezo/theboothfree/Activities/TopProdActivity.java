@@ -20,25 +20,25 @@ import net.londatiga.android.ActionItem;
 import net.londatiga.android.QuickAction;
 
 /**
- * Lists the top products. It reloads on every resume, with the loading done on a background
+ * Lists the top producers. It reloads on every resume, with the loading done on a background
  * thread.
  */
 public class TopProdActivity extends DashboardActivity {
 
 	Context context;
 
-	ArrayList products;
-	ArrayList pendingProducts = null;
+	ArrayList producers;
+	ArrayList pendingProducers = null;
 
-	Profile productInfo;
+	Profile producerInfo;
 
-	ListView productList;
+	ListView producerList;
 
 	ActionBar actionBar;
 	QuickAction actionMenu;
 
 	boolean paused = false;
-	boolean reloadRequested = false;
+	boolean loading = false;
 
 	// pagination
 	int threshold = 51;
@@ -47,8 +47,8 @@ public class TopProdActivity extends DashboardActivity {
 
 	final Handler handler = new Handler();
 
-	void requestReload() {
-		reloadRequested = true;
+	void markLoading() {
+		loading = true;
 	}
 
 	@Override
@@ -77,11 +77,11 @@ public class TopProdActivity extends DashboardActivity {
 		actionMenu.addActionItem(profileAction);
 		actionMenu.addActionItem(followItem);
 
-		// A null list means no load has finished yet; showProducts treats null as a failed load.
-		products = null;
+		// A null list means no load has finished yet; showProducers treats null as a failed load.
+		producers = null;
 
 		// Get List View
-		productList = (ListView) findViewById(R.id.productlist);
+		producerList = (ListView) findViewById(R.id.productlist);
 
 		// List onClickListener
 		OnItemClickListener selectedListener = new TopProdItemClickListener(this);
@@ -89,7 +89,7 @@ public class TopProdActivity extends DashboardActivity {
 		actionMenu.setOnActionItemClickListener(new TopProdActionClickListener(this));
 		actionMenu.setOnDismissListener(new ProfileDismissListener());
 
-		productList.setOnItemClickListener(selectedListener);
+		producerList.setOnItemClickListener(selectedListener);
 
 	}
 
@@ -97,7 +97,7 @@ public class TopProdActivity extends DashboardActivity {
 	 * When offline, this only shows the offline notice and starts no thread. Because onResume
 	 * calls it, every return to this screen reloads the list.
 	 */
-	protected final void checkLoginAndLoad()
+	protected final void loadProducers()
 	{
 		if(!ConnectionHelper.isOnline(this))
 		{
@@ -114,17 +114,17 @@ public class TopProdActivity extends DashboardActivity {
 	 * (for example a full page of 50) get the endless adapter. A null list shows the error only
 	 * while not paused, so no dialog appears after leaving.
 	 */
-	void showProducts()
+	void showProducers()
 	{
-		if (products != null && products.size() <= 49) {
-			productList.setAdapter(new ProfileAdapter(this, this, products));
-		} else if (products != null) {
-			productList.setAdapter(new TopProdEndlessAdapter(this, products));
+		if (producers != null && producers.size() <= 49) {
+			producerList.setAdapter(new ProfileAdapter(this, this, producers));
+		} else if (producers != null) {
+			producerList.setAdapter(new TopProdEndlessAdapter(this, producers));
 		} else if (!paused) {
 			ConnectionHelper.showLoadError(this);
 		}
-		// This is cleared whatever the outcome, so a later reload can be requested again.
-		reloadRequested = false;
+		// Cleared whatever the outcome; markLoading sets it again.
+		loading = false;
 		actionBar.c(View.GONE);
 	}
 
@@ -133,7 +133,7 @@ public class TopProdActivity extends DashboardActivity {
 	{
 		super.onResume();
 		paused = false;
-		checkLoginAndLoad();
+		loadProducers();
 	}
 	final Runnable refreshTask = new TopProdRefreshRunnable(this);
 

@@ -11,7 +11,7 @@ import com.landezo.theboothfree.Data.ApiClient;
 import java.util.ArrayList;
 
 /**
- * Pages more top producers into the list as it scrolls: page currentPage starts at threshold.
+ * Pages more top producers into the list as it scrolls, from threshold + currentPage * pageSize.
  */
 final class TopProdEndlessAdapter extends EndlessAdapter {
 	final TopProdActivity activity;
@@ -31,17 +31,17 @@ final class TopProdEndlessAdapter extends EndlessAdapter {
 	@Override
 	protected boolean cacheInBackground() throws Exception {
 		int from = activity.threshold + activity.currentPage * activity.pageSize;
-		activity.pendingProducts = ApiClient.getProfiles("/users/top/producers/" + from + "/" + (from + activity.pageSize - 1), activity.context);
-		return activity.pendingProducts.size() == activity.pageSize;
+		activity.pendingProducers = ApiClient.getProfiles("/users/top/producers/" + from + "/" + (from + activity.pageSize - 1), activity.context);
+		return activity.pendingProducers.size() == activity.pageSize;
 	}
 
 	@Override
 	protected void appendCachedData() {
 		// After a failed fetch there is nothing to add.
-		if (activity.pendingProducts != null) {
-			((ProfileAdapter) getWrappedAdapter()).addAll(activity.pendingProducts);
+		if (activity.pendingProducers != null) {
+			((ProfileAdapter) getWrappedAdapter()).addAll(activity.pendingProducers);
 			activity.currentPage++;
-			activity.pendingProducts = null;
+			activity.pendingProducers = null;
 		}
 	}
 }

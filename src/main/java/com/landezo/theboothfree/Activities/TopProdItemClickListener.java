@@ -17,7 +17,7 @@ final class TopProdItemClickListener implements AdapterView.OnItemClickListener 
 
 	@Override
 	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		activity.productInfo = (Profile) parent.getItemAtPosition(position);
+		activity.producerInfo = (Profile) parent.getItemAtPosition(position);
 		activity.actionMenu.show(view);
 	}
 }

@@ -14,12 +14,12 @@ final class TopProdLoadThread extends Thread {
 
 	@Override
 	public final void run() {
-		activity.requestReload();
+		activity.markLoading();
 		try {
-			activity.products = ApiClient.getProfiles("/users/top/producers/0/50", activity.context);
+			activity.producers = ApiClient.getProfiles("/users/top/producers/0/50", activity.context);
 		} catch (Exception e) {
 			e.printStackTrace();
-			activity.products = null;
+			activity.producers = null;
 		}
 		activity.handler.post(activity.refreshTask);
 	}

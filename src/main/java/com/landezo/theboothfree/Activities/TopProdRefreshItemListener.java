@@ -14,7 +14,7 @@ final class TopProdRefreshItemListener implements MenuItem.OnMenuItemClickListen
 
 	@Override
 	public final boolean onMenuItemClick(MenuItem item) {
-		activity.checkLoginAndLoad();
+		activity.loadProducers();
 		return true;
 	}
 }

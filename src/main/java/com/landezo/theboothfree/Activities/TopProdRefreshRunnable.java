@@ -1,7 +1,7 @@
 package com.landezo.theboothfree.Activities;
 
 /**
- * Posted after the producers load, so showProducts runs on the handler's thread.
+ * Posted after the producers load, so showProducers runs on the handler's thread.
  */
 final class TopProdRefreshRunnable implements Runnable {
 	final TopProdActivity activity;
@@ -12,6 +12,6 @@ final class TopProdRefreshRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		activity.showProducts();
+		activity.showProducers();
 	}
 }

@@ -184,17 +184,17 @@ public class PeopleJobsTest {
 		Service.upload(prod, "beat", prod, MP3);
 		likeFirst(prod, "Beat");
 		TopProdActivity top = start(TopProdActivity.class, fromHome(me, R.id.TopProdButton));
-		waitFor(() -> position(top.productList, prod) >= 0);
-		tapRow(top.productList, position(top.productList, prod));
+		waitFor(() -> position(top.producerList, prod) >= 0);
+		tapRow(top.producerList, position(top.producerList, prod));
 		tapAction("Profile");
 		opened(next(top), ProfileActivity.class, prod);
-		tapRow(top.productList, position(top.productList, prod));
+		tapRow(top.producerList, position(top.producerList, prod));
 		tapAction("Follow");
 		waitFor(() -> followed(prod, me));
 		Service.upload(late, "beat", late, MP3);
 		likeFirst(late, "Beat");
 		tap(top.actionBar, "Refresh");
-		waitFor(() -> position(top.productList, late) >= 0);
+		waitFor(() -> position(top.producerList, late) >= 0);
 		tap(top.actionBar, "Home");
 		Intent home = next(top);
 		opened(home, HomeActivity.class, null);
@@ -210,7 +210,7 @@ public class PeopleJobsTest {
 			Service.upload(u, "beat", u, MP3);
 		}
 		Service.signIn(app(), me);
-		ListView mcs = start(TopMCsActivity.class, null).mcList, producers = start(TopProdActivity.class, null).productList;
+		ListView mcs = start(TopMCsActivity.class, null).mcList, producers = start(TopProdActivity.class, null).producerList;
 		for (ListView list : new ListView[] { mcs, producers }) {
 			JSONArray ranked = get("users/top/" + (list == mcs ? "mcs" : "producers") + "/0/100");
 			waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 52);
