@@ -92,9 +92,7 @@ public class UserFollowersActivity extends DashboardActivity {
         
         actionBar.b(R.id.actionbar_back).a(backMenuListener);
         
-        // The refresh item is wired to profileListener, which holds a
-        // UserFollowersRefreshMenuListener.
-        actionBar.b(R.id.actionbar_refresh).a(profileListener);
+        actionBar.b(R.id.actionbar_refresh).a(refreshMenuListener);
 
     }
  
@@ -183,7 +181,7 @@ public class UserFollowersActivity extends DashboardActivity {
 
     private String displayName = null;
 	
-	private final MenuItem.OnMenuItemClickListener profileListener = new UserFollowersRefreshMenuListener(this);
+	private final MenuItem.OnMenuItemClickListener refreshMenuListener = new UserFollowersRefreshMenuListener(this);
     
     private final MenuItem.OnMenuItemClickListener backMenuListener = new FinishMenuListener(this);
     

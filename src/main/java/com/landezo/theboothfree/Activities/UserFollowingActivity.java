@@ -93,9 +93,7 @@ public class UserFollowingActivity extends DashboardActivity {
         
         actionBar.b(R.id.actionbar_back).a(backMenuListener);
         
-        // The refresh item is wired to profileListener, which holds a
-        // UserFollowingRefreshMenuListener.
-        actionBar.b(R.id.actionbar_refresh).a(profileListener);
+        actionBar.b(R.id.actionbar_refresh).a(refreshMenuListener);
 
     }
  
@@ -183,7 +181,7 @@ public class UserFollowingActivity extends DashboardActivity {
 
     private String displayName = null;
 	
-	private final MenuItem.OnMenuItemClickListener profileListener = new UserFollowingRefreshMenuListener(this);
+	private final MenuItem.OnMenuItemClickListener refreshMenuListener = new UserFollowingRefreshMenuListener(this);
 
     private final MenuItem.OnMenuItemClickListener backMenuListener = new FinishMenuListener(this);
 
