@@ -23,10 +23,10 @@ final class BeatClickListener implements View.OnClickListener {
 		// Sets currentBeat first, so later beat actions act on this row. The position is fixed
 		// when the listener is built.
 		owner.activity.currentBeat  = (Beat) owner.items.get(position);
-		String uri = owner.activity.currentBeat.userName;
+		String userName = owner.activity.currentBeat.userName;
 		
 		Intent intent = new Intent(owner.activity.getBaseContext(), ProfileActivity.class); 
-	    intent.putExtra("EXTRA_USER_NAME", uri);
+	    intent.putExtra("EXTRA_USER_NAME", userName);
 
 	    owner.activity.startActivity(intent);
 	} 

@@ -200,9 +200,9 @@ public class LoginActivity extends DashboardActivity {
 	    		
 	    EditText passwordField = (EditText)findViewById(R.id.login_password_edit);
 
-	    String passwordEnc = passwordField.getText().toString().trim();	    		    
+	    String plainPassword = passwordField.getText().toString().trim();	    		    
 	    		    
-	    password = PasswordEncoder.encode(passwordEnc);
+	    password = PasswordEncoder.encode(plainPassword);
 
 		HttpClient client = new DefaultHttpClient(); 
 		HttpGet loginRequest = new HttpGet(loginUrl);

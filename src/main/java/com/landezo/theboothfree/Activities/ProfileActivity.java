@@ -141,9 +141,9 @@ public class ProfileActivity extends DashboardActivity {
 
         // The switcher advances only while the profile layout is showing, so a later resume does
         // not flip it back. A null userName never matches.
-        LinearLayout l = (LinearLayout) findViewById(R.id.profileview);
+        LinearLayout profileView = (LinearLayout) findViewById(R.id.profileview);
         // if profile page owner equals this user, switch layout
-        if (info[2].equals(userName) && l == switcher.getCurrentView())
+        if (info[2].equals(userName) && profileView == switcher.getCurrentView())
             switcher.showNext();
 
         // check if connection is available then load resources

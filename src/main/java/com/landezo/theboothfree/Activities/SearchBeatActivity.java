@@ -249,12 +249,12 @@ public class SearchBeatActivity extends DashboardActivity{
 	}
 	
 	//intent broadcast
-	final void sendLoadingBroadcast(Boolean loading) {
+	final void sendLoadingBroadcast(Boolean doneLoading) {
 		// Sent through the application context with action DONE_LOADING_ACTION, which
 		// SearchTabLayoutActivity registers for.
 		this.broadcastIntent = new Intent();
 		this.broadcastIntent.setAction("DONE_LOADING_ACTION");
-		this.broadcastIntent.putExtra("doneLoading", loading);	        
+		this.broadcastIntent.putExtra("doneLoading", doneLoading);	        
 		this.getApplicationContext().sendBroadcast(broadcastIntent);
 	}
 	

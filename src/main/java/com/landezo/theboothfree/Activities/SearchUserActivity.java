@@ -126,10 +126,10 @@ public class SearchUserActivity extends DashboardActivity{
 	}
 
 	//intent broadcast
-	final void sendLoadingBroadcast(Boolean loading) {
+	final void sendLoadingBroadcast(Boolean doneLoading) {
 		this.broadcastIntent = new Intent();
 		this.broadcastIntent.setAction("DONE_LOADING_ACTION");
-		this.broadcastIntent.putExtra("doneLoading", loading);	        
+		this.broadcastIntent.putExtra("doneLoading", doneLoading);	        
 		this.getApplicationContext().sendBroadcast(broadcastIntent);
 	}
 
