@@ -16,7 +16,7 @@ final class loadRecentFlows extends Thread {
 	public final void run() {
 		activity.beginLoading();
 		try {
-			activity.items = ApiClient.getFlows("/flows/newest/0/50", activity.appContext);
+			activity.items = ApiClient.getFlows("/flows/newest/" + activity.page + "/" + activity.pageSize, activity.appContext);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
