@@ -33,7 +33,7 @@ import net.londatiga.android.QuickAction;
 
 /**
  * Lists one user's freestyles. The list is reloaded on a background thread every time the activity
- * resumes and is shown through UserFlowsAdapter.
+ * resumes and is shown through FlowsAdapter.
  */
 public class UserFlowsActivity extends DashboardActivity {
 	

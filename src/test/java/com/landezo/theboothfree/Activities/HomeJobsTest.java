@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J6 Home and J7 News feed, from the user's start. */
+/** Home and the news feed, from the user's start. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
 
