@@ -38,7 +38,7 @@ import java.util.stream.Stream;
 /** In memory: accounts, media (files in a temporary folder, served under /media/), votes, comments, follows, Twitter tokens. */
 public final class StandInService implements HttpHandler {
 
-	static final String R = "RegisterService/register\\.svc/", F = "FlowsService/flowsservice\\.svc/", U = "FlowsService/FlowsService\\.svc/";
+	static final String REGISTER = "RegisterService/register\\.svc/", FLOWS = "FlowsService/flowsservice\\.svc/", UPLOAD = "FlowsService/FlowsService\\.svc/";
 
 	static final class User {
 		String name, email, pw, display, image;
@@ -117,64 +117,64 @@ public final class StandInService implements HttpHandler {
 	}
 
 	Object route(HttpExchange x, String p, byte[] body, String base) throws IOException {
-		String me = f(x, "user");
+		String me = flowMeta(x, "user");
 		Map<String, String> o = new HashMap<>();
 		Matcher m = Pattern.compile("(\\w+)=\"?([^\"&,]*)").matcher(x.getRequestHeaders().getFirst("Authorization") + "&"
 				+ x.getRequestURI().getRawQuery() + "&" + (p.startsWith("POST twitter/") ? new String(body, UTF_8) : ""));
 		while (m.find()) o.put(m.group(1), URLDecoder.decode(m.group(2), UTF_8));
 
-		if ((m = m(p, "GET media/([^/]+)")) != null) {
+		if ((m = match(p, "GET media/([^/]+)")) != null) {
 			Path file = dir.resolve(m.group(1)).normalize();
 			return dir.equals(file.getParent()) && Files.isRegularFile(file) ? Files.readAllBytes(file) : 404;
 		}
-		if (m(p, "POST twitter/oauth/request_token") != null) {
+		if (match(p, "POST twitter/oauth/request_token") != null) {
 			String t = "rt" + ++seq;
 			oauth.put("cb:" + t, o.get("oauth_callback"));
 			return "oauth_token=" + t + "&oauth_token_secret=" + UUID.randomUUID() + "&oauth_callback_confirmed=true";
 		}
-		if (m(p, "GET twitter/oauth/(authenticate|authorize)") != null) {
+		if (match(p, "GET twitter/oauth/(authenticate|authorize)") != null) {
 			String t = o.get("oauth_token"), cb = need(oauth.get("cb:" + t)), id = "" + ++seq;
 			oauth.put("ok:" + t, id);
 			oauth.put("tw:" + id, "tweeter" + id);
 			x.getResponseHeaders().set("Location", cb + (cb.contains("?") ? "&" : "?") + "oauth_token=" + t + "&oauth_verifier=v" + t);
 			return 302;
 		}
-		if (m(p, "POST twitter/oauth/access_token") != null) {
+		if (match(p, "POST twitter/oauth/access_token") != null) {
 			String id = need(oauth.remove("ok:" + o.get("oauth_token"))), t = id + "-at" + ++seq;
 			oauth.put("at:" + t, id);
 			return "oauth_token=" + t + "&oauth_token_secret=" + UUID.randomUUID() + "&user_id=" + id + "&screen_name=" + oauth.get("tw:" + id);
 		}
-		if (m(p, "GET twitter/1\\.1/account/verify_credentials\\.json") != null) return tweeter(need(oauth.get("at:" + o.get("oauth_token"))), base);
-		if (m(p, "GET twitter/1\\.1/users/show\\.json") != null) return tweeter(o.get("user_id"), base);
+		if (match(p, "GET twitter/1\\.1/account/verify_credentials\\.json") != null) return tweeter(need(oauth.get("at:" + o.get("oauth_token"))), base);
+		if (match(p, "GET twitter/1\\.1/users/show\\.json") != null) return tweeter(o.get("user_id"), base);
 
-		if (m(p, "GET " + R + "login") != null) {
-			String mail = f(x, "mail"), pw = f(x, "password");
+		if (match(p, "GET " + REGISTER + "login") != null) {
+			String mail = flowMeta(x, "mail"), pw = flowMeta(x, "password");
 			User v = users.values().stream().filter(u -> mail.equals(u.email) && pw.equals(u.pw)).findFirst().orElse(null);
 			x.getResponseHeaders().set("LoginStatus", v == null ? "Failed" : "Succeeded");
 			if (v == null) return "";
 			uploads(x, v.name);
-			return q(v.name);
+			return quote(v.name);
 		}
-		if (m(p, "POST " + R + "register(nopic)?") != null) {
-			String mail = u(x, "useremail"), name = u(x, "username");
+		if (match(p, "POST " + REGISTER + "register(nopic)?") != null) {
+			String mail = userMeta(x, "useremail"), name = userMeta(x, "username");
 			if (users.values().stream().anyMatch(v -> mail.equals(v.email))) return status(x, "Email already registered");
 			if (users.containsKey(name)) return status(x, "Username already taken");
-			add(x, name, body.length > 0 ? base + "/media/" + save(body, ++seq + "." + u(x, "imagename").replaceAll("^.*\\.|\\W", "")) : "");
+			putUser(x, name, body.length > 0 ? base + "/media/" + save(body, ++seq + "." + userMeta(x, "imagename").replaceAll("^.*\\.|\\W", "")) : "");
 			return status(x, "Registration successful");
 		}
-		if (m(p, "POST " + R + "(twitter|facebook)register") != null) {
-			String name = u(x, "username"), image = u(x, "twitterimage");
-			add(x, name, image == null ? "" : image);
+		if (match(p, "POST " + REGISTER + "(twitter|facebook)register") != null) {
+			String name = userMeta(x, "username"), image = userMeta(x, "twitterimage");
+			putUser(x, name, image == null ? "" : image);
 			uploads(x, name);
 			return status(x, "Registration successful");
 		}
 
-		if ((m = m(p, "POST " + U + "(beat|flow)")) != null) {
+		if ((m = match(p, "POST " + UPLOAD + "(beat|flow)")) != null) {
 			need(users.get(me));
 			Media a = new Media();
 			a.id = ++seq;
 			a.beat = m.group(1).equals("beat");
-			a.title = f(x, "title");
+			a.title = flowMeta(x, "title");
 			a.user = me;
 			a.date = System.currentTimeMillis();
 			a.file = save(body, a.id + ".mp3");
@@ -182,72 +182,72 @@ public final class StandInService implements HttpHandler {
 			uploads(x, me);
 			return "";
 		}
-		if ((m = m(p, "POST " + F + "(Beat|Flow)Like/(Like|Dislike)")) != null) {
+		if ((m = match(p, "POST " + FLOWS + "(Beat|Flow)Like/(Like|Dislike)")) != null) {
 			boolean beat = m.group(1).equals("Beat");
-			item(f(x, beat ? "beatID" : "flowID"), beat).votes.put(me, m.group(2).equals("Like"));
+			item(flowMeta(x, beat ? "beatID" : "flowID"), beat).votes.put(me, m.group(2).equals("Like"));
 			return "";
 		}
-		if (m(p, "POST " + F + "submit/comment") != null) {
-			comments.computeIfAbsent(key(x), k -> new ArrayList<>())
-					.add("{\"userName\":" + q(me) + ",\"text\":" + q(f(x, "comment")) + ",\"date\":" + System.currentTimeMillis() + "}");
+		if (match(p, "POST " + FLOWS + "submit/comment") != null) {
+			comments.computeIfAbsent(commentKey(x), k -> new ArrayList<>())
+					.add("{\"userName\":" + quote(me) + ",\"text\":" + quote(flowMeta(x, "comment")) + ",\"date\":" + System.currentTimeMillis() + "}");
 			return "";
 		}
-		if ((m = m(p, "GET " + F + "users/([^/]+)")) != null) return profile(need(users.get(m.group(1))), me);
-		if (m(p, "POST " + F + "Follow") != null) {
+		if ((m = match(p, "GET " + FLOWS + "users/([^/]+)")) != null) return profile(need(users.get(m.group(1))), me);
+		if (match(p, "POST " + FLOWS + "Follow") != null) {
 			Set<String> s = need(users.get(me)).following;
-			String who = need(users.get(f(x, "followUser"))).name;
-			switch (f(x, "action")) {
+			String who = need(users.get(flowMeta(x, "followUser"))).name;
+			switch (flowMeta(x, "action")) {
 			case "follow" -> s.add(who);
 			case "unfollow" -> s.remove(who);
 			default -> throw new IllegalArgumentException();
 			}
 			return "";
 		}
-		if ((m = m(p, "POST " + F + "Delete/(Beat|Flow)")) != null) {
-			Media a = item(f(x, "mediaID"), m.group(1).equals("Beat"));
+		if ((m = match(p, "POST " + FLOWS + "Delete/(Beat|Flow)")) != null) {
+			Media a = item(flowMeta(x, "mediaID"), m.group(1).equals("Beat"));
 			if (!a.user.equals(me)) return 403;
 			media.remove(a.id);
 			Files.delete(dir.resolve(a.file));
 			return "";
 		}
 
-		if (m(p, "GET api/message") != null) return q(message);
-		if (m(p, "POST api/message") != null) {
+		if (match(p, "GET api/message") != null) return quote(message);
+		if (match(p, "POST api/message") != null) {
 			message = new String(body, UTF_8);
 			return "";
 		}
-		if (m(p, "GET api/users/feed") != null) {
+		if (match(p, "GET api/users/feed") != null) {
 			Set<String> s = need(users.get(me)).following;
-			return arr(medias(a -> s.contains(a.user), newest, base));
+			return jsonArray(medias(a -> s.contains(a.user), newest, base));
 		}
-		if ((m = m(p, "GET api/(beats|flows)(/newest)?/(\\d+)/(\\d+)")) != null) {
+		if ((m = match(p, "GET api/(beats|flows)(/newest)?/(\\d+)/(\\d+)")) != null) {
 			boolean beat = m.group(1).equals("beats");
 			return page(medias(a -> a.beat == beat, m.group(2) == null ? top : newest, base), m);
 		}
-		if ((m = m(p, "GET api/users/([^/]+)/(beats|flows)")) != null) {
+		if ((m = match(p, "GET api/users/([^/]+)/(beats|flows)")) != null) {
 			String name = need(users.get(m.group(1))).name;
 			boolean beat = m.group(2).equals("beats");
-			return arr(medias(a -> a.beat == beat && a.user.equals(name), newest, base));
+			return jsonArray(medias(a -> a.beat == beat && a.user.equals(name), newest, base));
 		}
-		if ((m = m(p, "GET api/users/([^/]+)/follow(ers|ing)")) != null) {
+		if ((m = match(p, "GET api/users/([^/]+)/follow(ers|ing)")) != null) {
 			User v = need(users.get(m.group(1)));
-			return arr(profiles(m.group(2).equals("ing") ? v.following.stream().map(users::get) : followers(v.name), me));
+			return jsonArray(profiles(m.group(2).equals("ing") ? v.following.stream().map(users::get) : followers(v.name), me));
 		}
-		if ((m = m(p, "GET api/users/top/(mcs|producers)/(\\d+)/(\\d+)")) != null) {
+		if ((m = match(p, "GET api/users/top/(mcs|producers)/(\\d+)/(\\d+)")) != null) {
 			boolean beat = m.group(1).equals("producers");
-			return page(profiles(users.values().stream().filter(v -> of(v.name, beat).count() > 0)
-					.sorted(Comparator.comparingInt(v -> -of(v.name, beat).mapToInt(this::likes).sum())), me), m);
+			return page(profiles(users.values().stream().filter(v -> mediaOf(v.name, beat).count() > 0)
+					.sorted(Comparator.comparingInt(v -> -mediaOf(v.name, beat).mapToInt(this::likes).sum())), me), m);
 		}
-		if ((m = m(p, "GET api/search/(users|beats)/(.+)")) != null) {
+		if ((m = match(p, "GET api/search/(users|beats)/(.+)")) != null) {
 			String t = m.group(2).toLowerCase();
-			return arr(m.group(1).equals("users") ? profiles(users.values().stream().filter(v -> v.name.toLowerCase().contains(t)), me)
+			return jsonArray(m.group(1).equals("users") ? profiles(users.values().stream().filter(v -> v.name.toLowerCase().contains(t)), me)
 					: medias(a -> a.beat && a.title.toLowerCase().contains(t), newest, base));
 		}
-		if (m(p, "GET api/comments/get") != null) return arr(comments.getOrDefault(key(x), List.of()));
+		if (match(p, "GET api/comments/get") != null) return jsonArray(comments.getOrDefault(commentKey(x), List.of()));
 		return 404;
 	}
 
-	static Matcher m(String p, String re) {
+	static Matcher match(String p, String re) {
 		Matcher m = Pattern.compile(re).matcher(p);
 		return m.matches() ? m : null;
 	}
@@ -256,21 +256,21 @@ public final class StandInService implements HttpHandler {
 		return Optional.ofNullable(t).orElseThrow();
 	}
 
-	static String h(HttpExchange x, String name) {
+	static String header(HttpExchange x, String name) {
 		String v = x.getRequestHeaders().getFirst(name);
 		return v == null ? null : new String(Base64.getDecoder().decode(v.trim()), UTF_8);
 	}
 
-	static String f(HttpExchange x, String name) {
-		return h(x, "x-flow-meta-" + name);
+	static String flowMeta(HttpExchange x, String name) {
+		return header(x, "x-flow-meta-" + name);
 	}
 
-	static String u(HttpExchange x, String name) {
-		return h(x, "x-user-meta-" + name);
+	static String userMeta(HttpExchange x, String name) {
+		return header(x, "x-user-meta-" + name);
 	}
 
-	static String key(HttpExchange x) {
-		return f(x, "commentmediatype") + "/" + f(x, "mediaID");
+	static String commentKey(HttpExchange x) {
+		return flowMeta(x, "commentmediatype") + "/" + flowMeta(x, "mediaID");
 	}
 
 	static String status(HttpExchange x, String s) {
@@ -285,20 +285,20 @@ public final class StandInService implements HttpHandler {
 		return name;
 	}
 
-	void add(HttpExchange x, String name, String image) {
+	void putUser(HttpExchange x, String name, String image) {
 		User v = users.computeIfAbsent(Objects.requireNonNull(name), k -> new User());
 		v.name = name;
-		v.email = u(x, "useremail");
-		v.pw = f(x, "password");
-		v.display = u(x, "displayname");
+		v.email = userMeta(x, "useremail");
+		v.pw = flowMeta(x, "password");
+		v.display = userMeta(x, "displayname");
 		v.image = image;
 	}
 
 	void uploads(HttpExchange x, String name) {
-		x.getResponseHeaders().set("Uploads", "" + of(name, true).count());
+		x.getResponseHeaders().set("Uploads", "" + mediaOf(name, true).count());
 	}
 
-	Stream<Media> of(String name, boolean beat) {
+	Stream<Media> mediaOf(String name, boolean beat) {
 		return media.values().stream().filter(a -> a.beat == beat && a.user.equals(name));
 	}
 
@@ -324,36 +324,36 @@ public final class StandInService implements HttpHandler {
 
 	static String page(List<String> l, Matcher m) {
 		int n = l.size(), from = Math.min(Integer.parseInt(m.group(m.groupCount() - 1)), n);
-		return arr(l.subList(from, Math.max(from, Math.min(Integer.parseInt(m.group(m.groupCount())) + 1, n))));
+		return jsonArray(l.subList(from, Math.max(from, Math.min(Integer.parseInt(m.group(m.groupCount())) + 1, n))));
 	}
 
-	static String arr(List<String> l) {
+	static String jsonArray(List<String> l) {
 		return "[" + String.join(",", l) + "]";
 	}
 
 	String json(Media a, String base) {
 		User o = users.get(a.user);
 		int l = likes(a);
-		return "{\"id\":" + a.id + ",\"type\":\"" + (a.beat ? "beat" : "flow") + "\",\"title\":" + q(a.title) + ",\"userName\":" + q(a.user)
-				+ ",\"displayName\":" + q(o.display) + ",\"userImage\":" + q(o.image) + ",\"uri\":" + q(a.file)
-				+ ",\"fileUrl\":" + q(base + "/media/" + a.file) + ",\"likes\":" + l + ",\"dislikes\":" + (a.votes.size() - l) + ",\"date\":" + a.date + "}";
+		return "{\"id\":" + a.id + ",\"type\":\"" + (a.beat ? "beat" : "flow") + "\",\"title\":" + quote(a.title) + ",\"userName\":" + quote(a.user)
+				+ ",\"displayName\":" + quote(o.display) + ",\"userImage\":" + quote(o.image) + ",\"uri\":" + quote(a.file)
+				+ ",\"fileUrl\":" + quote(base + "/media/" + a.file) + ",\"likes\":" + l + ",\"dislikes\":" + (a.votes.size() - l) + ",\"date\":" + a.date + "}";
 	}
 
 	String profile(User v, String me) {
 		User a = users.get(me);
-		return "{\"name\":" + q(v.name) + ",\"displayName\":" + q(v.display) + ",\"tagline\":\"\",\"image\":" + q(v.image)
-				+ ",\"flowsCount\":" + of(v.name, false).count() + ",\"beatsCount\":" + of(v.name, true).count()
+		return "{\"name\":" + quote(v.name) + ",\"displayName\":" + quote(v.display) + ",\"tagline\":\"\",\"image\":" + quote(v.image)
+				+ ",\"flowsCount\":" + mediaOf(v.name, false).count() + ",\"beatsCount\":" + mediaOf(v.name, true).count()
 				+ ",\"followersCount\":" + followers(v.name).count() + ",\"followingCount\":" + v.following.size()
 				+ ",\"isFollowed\":" + (a != null && a.following.contains(v.name)) + "}";
 	}
 
 	String tweeter(String id, String base) {
-		String name = q(need(oauth.get("tw:" + id)));
+		String name = quote(need(oauth.get("tw:" + id)));
 		return "{\"id\":" + id + ",\"id_str\":\"" + id + "\",\"screen_name\":" + name + ",\"name\":" + name
-				+ ",\"profile_image_url\":" + q(base + "/media/twitter.png") + "}";
+				+ ",\"profile_image_url\":" + quote(base + "/media/twitter.png") + "}";
 	}
 
-	static String q(String s) {
+	static String quote(String s) {
 		StringBuilder b = new StringBuilder("\"");
 		for (char c : (s == null ? "" : s).toCharArray())
 			b.append(c == '"' || c == '\\' ? "\\" + c : c < 0x20 ? String.format("\\u%04x", (int) c) : String.valueOf(c));
