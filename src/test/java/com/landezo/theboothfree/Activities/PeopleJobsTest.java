@@ -52,7 +52,7 @@ import org.robolectric.shadows.util.DataSource;
 @RunWith(RobolectricTestRunner.class)
 public class PeopleJobsTest {
 
-	static final String F = "/FlowsService/flowsservice.svc/";
+	static final String FLOWS = "/FlowsService/flowsservice.svc/";
 	static final byte[] MP3 = { 1 };
 
 	static void waitFor(Callable<Boolean> condition) throws Exception {
@@ -68,17 +68,17 @@ public class PeopleJobsTest {
 	}
 
 	static boolean followed(String name, String asker) throws Exception {
-		return new JSONObject(Service.call("GET", F + "users/" + Uri.encode(name), null, "x-flow-meta-user", asker)).getBoolean("isFollowed");
+		return new JSONObject(Service.call("GET", FLOWS + "users/" + Uri.encode(name), null, "x-flow-meta-user", asker)).getBoolean("isFollowed");
 	}
 
 	static void follow(String who, String whom) throws Exception {
-		Service.call("POST", F + "Follow", null, "x-flow-meta-user", who, "x-flow-meta-followUser", whom, "x-flow-meta-action", "follow");
+		Service.call("POST", FLOWS + "Follow", null, "x-flow-meta-user", who, "x-flow-meta-followUser", whom, "x-flow-meta-action", "follow");
 	}
 
 	static void likeFirst(String user, String kind) throws Exception {
 		int id = get("users/" + user + "/" + kind.toLowerCase() + "s").getJSONObject(0).getInt("id");
 		for (String u : new String[] { user, Service.newUser("liker") })
-			Service.call("POST", F + kind + "Like/Like", null, "x-flow-meta-user", u, "x-flow-meta-" + kind.toLowerCase() + "ID", "" + id);
+			Service.call("POST", FLOWS + kind + "Like/Like", null, "x-flow-meta-user", u, "x-flow-meta-" + kind.toLowerCase() + "ID", "" + id);
 	}
 
 	static Application app() {
